@@ -1,0 +1,192 @@
+package com.calmemex.cfseller.adapter.goods;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.calmemex.cfseller.R;
+import com.calmemex.cfseller.activity.goods.GoodsChooseActivity;
+import com.calmemex.cfseller.activity.goods.GoodsDetailActivity;
+import com.calmemex.cfseller.bean.GoodsInfoBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+import library.base.BaseActivity;
+import library.imageload.LoadImage;
+import library.utils.StringUtils;
+
+/**
+ * Grid adapter for goods cells. Each cell opens the goods detail page on tap and
+ * GoodsChooseActivity from its cart button. The Context passed in must be a BaseActivity, because
+ * the cart click casts it.
+ */
+public class FourGoodAdapter extends RecyclerView.Adapter {
+
+    private Context mContext;
+    private List<GoodsInfoBean> list;
+    private int width;
+    private int splitheight;
+    private int splitwidth;
+
+    public FourGoodAdapter(Context mContext, int width,int splitwidth,int splitHeight) {
+        this.mContext = mContext;
+        this.width = width;
+        this.splitwidth=splitwidth;
+        this.splitheight=splitHeight;
+    }
+
+    /**
+     * Keeps the caller's list by reference without notifying, so the caller must refresh the
+     * RecyclerView after calling this.
+     */
+    public void setData(List<GoodsInfoBean> goods_list) {
+        this.list = goods_list;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_four_good_recycler, parent, false);
+        return new FourViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof FourViewHolder) {
+            FourViewHolder viewHolder = (FourViewHolder) holder;
+            if (list.get(position) != null) {
+                GoodsInfoBean goodBean = list.get(position);
+                // The item click listener is set once per holder and reads pos when tapped, so pos
+                // must be updated on every bind.
+                viewHolder.pos = position;
+
+                if (goodBean != null) {
+                    setUIData(goodBean, viewHolder);
+                }
+            }
+        }
+    }
+
+    private void setUIData(GoodsInfoBean goodBean, final FourViewHolder viewHolder) {
+
+        // The picture is forced square at width by width pixels. The URL asks the server for a
+        // splitwidth by splitheight size.
+        viewHolder.picIv.setLayoutParams(new RelativeLayout.LayoutParams(width,width));
+        String splitImageUrl = StringUtils.splitDiffSizeImageUrl(goodBean.getThumb(), splitwidth, splitheight);
+        LoadImage.displayImage(splitImageUrl, viewHolder.picIv, R.drawable.normal318);
+
+
+        viewHolder.nameTv.setText(goodBean.getGoods_name());
+        viewHolder.priceTv.setText(mContext.getString(R.string.rmb) + goodBean.getInteger_price());
+        if (!StringUtils.isEmpty(goodBean.getLine_price())) {
+            viewHolder.originalPriceTv.setText(mContext.getString(R.string.rmb) + goodBean.getLine_price());
+            // setFlags replaces every paint flag, including anti-aliasing, so anti-aliasing is
+            // switched back on on the next line.
+            viewHolder.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.originalPriceTv.getPaint().setAntiAlias(true);
+            viewHolder.originalPriceTv.setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE rather than GONE keeps the old-price space, so rows with and without it
+            // stay the same height.
+            viewHolder.originalPriceTv.setVisibility(View.INVISIBLE);
+        }
+
+        if (goodBean.goods_label != null) {
+            // Holders are recycled, so old labels are cleared before adding. A null label list
+            // skips this and leaves the previous item's labels.
+            viewHolder.addLabelViewLl.removeAllViews();
+            for (int i = 0; i < goodBean.goods_label.size(); i++) {
+                View addlabelView = LinearLayout.inflate(mContext, R.layout.include_add_label_view,null);
+                TextView labelTv = (TextView) addlabelView.findViewById(R.id.label_tv);
+                // Size is in sp, the TextView default unit.
+                labelTv.setTextSize(8);
+                labelTv.setText(goodBean.goods_label.get(i));
+                viewHolder.addLabelViewLl.addView(addlabelView);
+            }
+        }
+        // Only exactly zero counts as sold out. A disabled layout does not deliver clicks, so the
+        // cart listener below cannot fire.
+        if (goodBean.store_total==0){
+            viewHolder.ivGoCar.setImageResource(R.drawable.shop_four_nor);
+            viewHolder.goCarLl.setEnabled(false);
+            viewHolder.tvSellOut.setVisibility(View.VISIBLE);
+        }else {
+            viewHolder.ivGoCar.setImageResource(R.drawable.shop_four);
+            viewHolder.goCarLl.setEnabled(true);
+            viewHolder.tvSellOut.setVisibility(View.GONE);
+        }
+
+        viewHolder.goCarLl.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("NewApi")
+            @Override
+            public void onClick(View v) {
+                Bundle data =new Bundle();
+                // The position is read at click time, not captured at bind, so inserts or moves
+                // since the bind still hit the right item.
+                data.putSerializable("goods",(Serializable) list.get(viewHolder.getLayoutPosition()));
+                BaseActivity.animation=false;
+                ((BaseActivity)mContext).pushViewForResult(GoodsChooseActivity.class,2,data,false);
+            }
+        });
+
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null or empty list gives zero rows.
+        if (list != null && list.size() > 0) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    class FourViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.pic_iv)
+        ImageView picIv;
+        @Bind(R.id.tv_sell_out)
+        TextView tvSellOut;
+        @Bind(R.id.name_tv)
+        TextView nameTv;
+        @Bind(R.id.add_label_view_ll)
+        LinearLayout addLabelViewLl;
+        @Bind(R.id.price_tv)
+        TextView priceTv;
+        @Bind(R.id.original_price_tv)
+        TextView originalPriceTv;
+        @Bind(R.id.iv_go_car)
+        ImageView ivGoCar;
+        @Bind(R.id.go_car_ll)
+        LinearLayout goCarLl;
+        int pos;
+
+        public FourViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext,GoodsDetailActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("good_id",list.get(pos).getGoods_common_id());
+                    intent.putExtras(bundle);
+                    mContext.startActivity(intent);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.calmemex.cfseller.bean;
+
+public class DeliverySheetBean {
+}

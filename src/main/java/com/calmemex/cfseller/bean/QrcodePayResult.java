@@ -1,0 +1,5 @@
+package com.calmemex.cfseller.bean;
+
+public class QrcodePayResult {
+    public String state;
+}

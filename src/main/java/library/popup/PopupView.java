@@ -1,0 +1,7 @@
+package library.popup;
+
+/**
+ * Empty interface; it declares no methods.
+ */
+public interface PopupView {
+}

@@ -1,0 +1,7 @@
+package phone.activity.orders;
+
+/**
+ * Carries no data; receivers act on the event type alone.
+ */
+public class WaitPayUpdateEvent {
+}
