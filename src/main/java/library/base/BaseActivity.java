@@ -325,7 +325,7 @@ public class BaseActivity extends FragmentActivity implements DHttp.DHttpCallBac
             exit();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     private long clickTime = 0L;

@@ -121,11 +121,11 @@ public class DUtils {
                 @Override
                 public void onHttpOk(int httpCode, HttpResult result) {
                     VersionCodeBean info = (VersionCodeBean) result.getInfo();
-                    if (activity instanceof VersionInfoActivity && info.getVersion_code() == null) {
-                        showSuccessDiaLog(R.layout.phone_layout_change_success_dialog, context.getString(R.string.newest_version_notice), true, context);
+                    if (info == null) {
                         return;
                     }
-                    if (info == null) {
+                    if (activity instanceof VersionInfoActivity && info.getVersion_code() == null) {
+                        showSuccessDiaLog(R.layout.phone_layout_change_success_dialog, context.getString(R.string.newest_version_notice), true, context);
                         return;
                     }
                     try {

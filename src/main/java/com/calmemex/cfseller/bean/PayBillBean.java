@@ -30,5 +30,9 @@ public class PayBillBean implements Serializable {
     public List<ShoppingCartGoodsBean> shopInfo;
     public String is_all_limit;
     public String balance;
+    //支付状态 0 待支付 1 已支付
+    public String pay_state;
+    //订单所属商家id
+    public String seller_ids;
 
 }

@@ -27,6 +27,11 @@ public class ShoppingCartDataBean implements Serializable {
     //会员免配送
     public String vip_down_notice;
 
+    //不可用券的商品金额提示
+    public String money_goods_disabled;
+    //未达起配金额时的提示
+    public String judge_amount_tips;
+
     /**
      * Buyer is a non-static inner class, so each Buyer keeps a reference to its enclosing
      * ShoppingCartDataBean, which is serialized with it.

@@ -74,6 +74,9 @@ public class ShoppingCartGoodsBean implements Serializable {
     public String prompt_message_unit;
     public String prompt_message_num;
 
+    //商品状态 1 商品不足 2 商品下架
+    public String goods_state;
+
     /**
      * 0 becomes 1, and any other value, such as 2 or -1, becomes 0.
      */

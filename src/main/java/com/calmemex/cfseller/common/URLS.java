@@ -269,6 +269,15 @@ public class URLS {
     public static final String GET_LOTTERY_URL_POP = "/api.php?controller=app_module&action=getLotteryUrlNew";
     //获取子地区
     public static final String GET_SON_AREA = "/api.php?controller=areas&action=getSons";
+    public static final String GET_CITY_OR_PROVICE = GET_SON_AREA;//按 parent_id 取下级地区
+    //旧版购物车、下单(与现行接口相同)
+    public static final String MY_SHOPPING_CART_OLD = "/api.php?controller=cart&action=getAllDatas";
+    public static final String CREATE_ORDER_OLD = "/api.php?controller=order&action=createOrderV41";
+    //新版支付中心、优惠券校验、清空失效商品(拼接在各自的服务器地址后)
+    public static final String GET_PAY_TYPE = "/api.php?controller=pay&action=getPayType";
+    public static final String AGAIN_PAY = "/api.php?controller=pay&action=againPay";
+    public static final String CHECK_COUPON = "/api.php?controller=coupon&action=checkCoupon";
+    public static final String DEL_CART = "/api.php?controller=cart&action=delCart";
 
     public static final String COLLECT_LIST = "/api.php?controller=goods_common&action=collectList";
     //拼团

@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart 3.x (not served by a registry): only the members this app calls.
+package com.github.mikephil.charting.data;
+
+public class PieEntry {
+    private final float value;
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        this.value = value;
+        this.label = label;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the iFlytek MSC speech SDK (not served by a registry): only the members this app calls.
+package com.iflytek.cloud;
+
+public interface InitListener {
+    void onInit(int code);
+}
