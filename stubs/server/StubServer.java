@@ -237,6 +237,17 @@ public class StubServer {
         m.add("audits", audits);
     }
 
+    /** Ships an order that waits for shipment (for tests): it then waits for receipt (cash on delivery: for payment). */
+    public synchronized void ship(String orderId) {
+        JsonObject od = find("orders", "id", orderId);
+        od.addProperty("status", "COD".equals(s(od, "pay_type")) && s(od, "pay_time").isEmpty() ? 31 : 30);
+        od.addProperty("delivery_time", now());
+        od.addProperty("delivery_code", "SD" + orderId + System.currentTimeMillis() % 100000);
+        od.addProperty("freight_name", s(find("sellers", "id", s(od, "seller_id")), "shop_name") + "配送");
+        Trade.track(od, "1", "供应商已发货");
+        Msg.send(this, find("members", "id", s(od, "member_id")), 1, "订单已发货", "您的订单" + s(od, "order_no") + "已发货，请注意查收。", od);
+    }
+
     // ---------------------------------------------------------------- state helpers
 
     public JsonArray table(String name) {

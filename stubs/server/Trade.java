@@ -80,7 +80,7 @@ class Trade {
         s.on("comment/saveAssessment", r -> {
             JsonObject od = myOrder(s, r);
             addComments(s, r.user, od, r);
-            return new Html("评价成功", "<p>感谢您的评价！</p><script>if(window.payResult)payResult.setPayResult(true);</script>");
+            return new Html("评价成功", "<p>感谢您的评价！</p>");
         });
         s.on("comment/getGoodsCommentByOrderId", r -> {
             JsonObject od = myOrder(s, r);
