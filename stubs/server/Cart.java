@@ -227,7 +227,7 @@ class Cart {
                     "down_price", "0", "is_checked", i(line, "checked"), "minmumal", "1", "maxmumal", "0", "buy_times", "0",
                     "goods_state", state, "group_goods_id", s(b, "id"), "group_goods_num", String.valueOf(items.size()),
                     "group_goods_info", items, "is_quota", "0", "is_present", "0", "buy_rule_id", "0", "repurchase_rule_id", "0",
-                    "can_use_point", "0", "points", "0", "point_price", "0");
+                    "can_use_point", "0", "points", "0", "point_price", "0", "present_info", new JsonArray());
         }
         JsonObject g = Goods.ofSku(s, s(line, "goods_id")), k = Goods.sku(g, s(line, "goods_id"));
         JsonObject q = plain(line) ? Goods.quota(k) : null;
@@ -246,7 +246,7 @@ class Cart {
                 "buy_msg", buy == null ? "" : s(buy, "name") + "：" + s(buy, "msg"),
                 "repurchase_rule_id", line.has("repurchase_rule_id") ? s(line, "repurchase_rule_id") : "0",
                 "can_use_point", pe != null && plain(line) ? "1" : "0", "points", pe == null ? "0" : s(pe, "points"),
-                "point_price", pe == null ? "0" : s(pe, "price"), "present_info", new JsonArray());
+                "point_price", pe == null ? "0" : s(pe, "price"), "present_info", new JsonArray(), "group_goods_info", new JsonArray());
     }
 
     /**

@@ -44,11 +44,13 @@ class Goods {
         });
         s.on("category_common/readCategoryByPidV41", r -> {
             JsonArray out = new JsonArray();
+            // No category: the first level.
             JsonObject c = s.find("categories", "id", r.str("category_id"));
-            if (c == null) return out;
-            for (JsonObject c3 : s.where("categories", "parent", s(c, "id"))) {
+            String pid = c != null ? s(c, "id") : r.has("category_id") ? null : "0";
+            if (pid == null) return out;
+            for (JsonObject c3 : s.where("categories", "parent", pid)) {
                 if (r.has("seller_id") && !ofSeller(s, s(c3, "id"), r.str("seller_id"))) continue;
-                out.add(o("category_id", s(c3, "id"), "parent_id", s(c, "id"), "category_name", s(c3, "name"),
+                out.add(o("category_id", s(c3, "id"), "parent_id", pid, "category_name", s(c3, "name"),
                         "category_img", s(c3, "img"), "seller_id", r.str("seller_id")));
             }
             return out;
@@ -125,6 +127,8 @@ class Goods {
             JsonObject g = common(s, r.str("common_id"));
             List<String> ids = new ArrayList<>();
             for (String id : r.str("spec_value_id").replaceAll("[\\[\\] ]", "").split(",")) if (!id.isEmpty()) ids.add(id);
+            // Goods of one spec are asked for with no spec value.
+            if (ids.isEmpty() && arr(g, "skus").size() == 1) return skuInfo(s, g, list(arr(g, "skus")).get(0), r.user);
             for (JsonObject k : list(arr(g, "skus"))) {
                 List<String> own = new ArrayList<>();
                 for (JsonElement e : arr(k, "spec_ids")) own.add(e.getAsString());
@@ -177,9 +181,14 @@ class Goods {
                 if (!cat.isEmpty() && !"0".equals(cat) && !top(s, s(g, "category_id")).equals(cat)) continue;
                 if ("1".equals(type) && down <= 0) continue;
                 if ("2".equals(type) && quota(sk) == null) continue;
+                JsonArray market = new JsonArray();
+                for (JsonElement t : quota(sk) != null ? arr(g, "tags") : new JsonArray()) {
+                    JsonObject tag = s.find("tags", "id", t.getAsString());
+                    if (!s(tag, "red_msg_box").isEmpty()) market.add(s(tag, "name"));
+                }
                 l.add(o("goods_id", s(sk, "id"), "common_id", s(g, "id"), "shop_id", s(g, "seller_id"), "name", s(g, "name"),
                         "image", s.abs(s(g, "thumb")), "price", money(price(sk, 1)), "down_price", down > 0 ? money(down) : "",
-                        "spec", specName(g, sk), "is_disabled", i(sk, "stock") > 0 ? "0" : "1"));
+                        "spec", specName(g, sk), "is_disabled", i(sk, "stock") > 0 ? "0" : "1", "market_type", market));
             }
             return l;
         });
@@ -194,7 +203,7 @@ class Goods {
                 }
             }
             if (n == 0) throw new Fail("1", "请选择要取消收藏的商品");
-            return new Reply(null, "已取消收藏", false);
+            return new Reply(new JsonArray(), "已取消收藏", false);
         });
         s.on("goods_common/getCollectCategory", r -> {
             Map<String, Integer> count = new LinkedHashMap<>();
@@ -488,7 +497,17 @@ class Goods {
         o.addProperty("min_quota_price", qmax > 0 ? money(qmin) : "");
         o.addProperty("max_quota_price", qmax > 0 ? money(qmax) : "");
         o.add("activity", o("min_price", "", "max_price", "", "discount", "", "rule", "", "remain_time", 0));
-        o.add("present_info", o("has_present", false, "present_tips", "", "present_list", new JsonArray()));
+        // The gifts of the seller's running full-gift offers (营销活动).
+        JsonArray gifts = new JsonArray();
+        StringBuilder tips = new StringBuilder();
+        for (JsonObject act : s.where("fullgifts", "seller_id", s(g, "seller_id"))) {
+            if (Promo.seconds(s(act, "end")) * 1000 < System.currentTimeMillis()) continue;
+            for (JsonObject suit : list(arr(act, "suits"))) {
+                tips.append(tips.length() > 0 ? "；" : "").append(s(suit, "name"));
+                for (JsonObject gft : list(arr(suit, "gifts"))) gifts.add(Promo.present(s, s(gft, "goods_id"), i(gft, "nums")));
+            }
+        }
+        o.add("present_info", o("has_present", gifts.size() > 0, "present_tips", tips.toString(), "present_list", gifts));
         o.addProperty("cat_min_price", s(o, "min_sell_price"));
         o.addProperty("cat_max_price", s(o, "max_sell_price"));
         o.addProperty("market_min_price", "");

@@ -140,24 +140,24 @@ class Me {
             return o("startDate", start(r), "endDate", end(r), "expense", money(expense), "refund", money(refund), "data", r.page(l, 12));
         });
         s.on("balance_detail/userMoneyList", r -> {
-            // Changes of the balance by type: 1 payments, 2 top-ups, 3 refunds.
+            // Changes of the balance by type, as the app's filter names them: 1 top-ups, 2 payments, 3 refunds.
             List<String> types = java.util.Arrays.asList(r.str("type").split(","));
             List<JsonObject> l = new ArrayList<>();
             double expense = 0, income = 0;
             for (JsonObject f : flows(s, r)) {
                 String kind = s(f, "kind");
                 boolean toBalance = "balance".equals(s(f, "method")) || "recharge".equals(kind);
-                String t = "pay".equals(kind) ? "1" : "recharge".equals(kind) ? "2" : "3";
+                String t = "pay".equals(kind) ? "2" : "recharge".equals(kind) ? "1" : "3";
                 if (!toBalance || !types.contains(t)) continue;
-                if ("1".equals(t)) expense += d(f, "amount");
+                if ("2".equals(t)) expense += d(f, "amount");
                 else income += d(f, "amount");
                 String method = s(f, "method");
-                l.add(o("status", "1".equals(t) ? "10" : "2".equals(t) ? "20" : "30", "money", s(f, "amount"), "pay_sn", s(f, "pay_sn"),
+                l.add(o("status", "2".equals(t) ? "10" : "1".equals(t) ? "20" : "30", "money", s(f, "amount"), "pay_sn", s(f, "pay_sn"),
                         "recharge_type", "alipay".equals(method) ? "1" : "wxpay".equals(method) ? "2" : "unionpay".equals(method) ? "3" : "0",
                         "refund_number", s(f, "pay_sn"), "is_special", "1", "no", s(f, "order_no"), "create_time", s(f, "time"),
                         "from_id", s(f, "order_id")));
             }
-            return o("startDate", start(r), "endDate", end(r), "expense", money(expense), "income", money(income), "data", r.page(l));
+            return o("startDate", start(r), "endDate", end(r), "expense", money(expense), "income", money(income), "data", r.page(l, 12));
         });
         s.on("delivery/padDeliveryList", r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -165,8 +165,8 @@ class Me {
             for (JsonObject od : Trade.mineOrders(s, r.user)) {
                 int st = i(od, "status");
                 if (s(od, "delivery_code").isEmpty() || "2".equals(r.str("type")) && st >= 40) continue;
-                if (r.has("startDate") && s(od, "create_time").compareTo(r.str("startDate")) < 0) continue;
-                if (r.has("endDate") && s(od, "create_time").substring(0, 10).compareTo(r.str("endDate")) > 0) continue;
+                if (r.has("startDate") && s(od, "create_time").compareTo(day(r.str("startDate"))) < 0) continue;
+                if (r.has("endDate") && s(od, "create_time").substring(0, 10).compareTo(day(r.str("endDate"))) > 0) continue;
                 if (!k.isEmpty() && !(s(od, "order_no") + s(od, "delivery_code") + arr(od, "goods")).contains(k)) continue;
                 JsonArray goods = new JsonArray();
                 for (JsonObject x : list(arr(od, "goods"))) {
@@ -309,11 +309,17 @@ class Me {
     }
 
     static String start(Req r) {
-        return r.has("start_time") ? r.str("start_time") : "2000-01-01";
+        return r.has("start_time") ? day(r.str("start_time")) : "2000-01-01";
     }
 
     static String end(Req r) {
-        return r.has("end_time") ? r.str("end_time") : Home.today();
+        return r.has("end_time") ? day(r.str("end_time")) : Home.today();
+    }
+
+    /** A date as the app sends it (2024-3-1) in the stored form (2024-03-01). */
+    static String day(String d) {
+        String[] p = d.split("-");
+        return p.length < 3 ? d : String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     static JsonObject myAddress(StubServer s, Req r) {

@@ -56,14 +56,14 @@ class Msg {
         return n;
     }
 
-    /** MessageBean of a message. */
+    /** MessageBean of a message: img is a path that the app puts after its base URL; read_status "2" is read. */
     static JsonObject bean(StubServer s, JsonObject m) {
         String content = s(m, "content");
         return o("id", s(m, "id"), "push_id", s(m, "id"), "type", i(m, "type"), "push_type", i(m, "push_type"),
                 "push_title", s(m, "title"), "title", s(m, "title"), "push_content", content,
-                "synopsis", content.length() > 30 ? content.substring(0, 30) + "…" : content, "img", s.abs(s(m, "img")),
+                "synopsis", content.length() > 30 ? content.substring(0, 30) + "…" : content, "img", s(m, "img"),
                 "url", s.abs(s(m, "url")), "time", s(m, "time"), "order_id", s(m, "order_id"), "goods_id", s(m, "goods_id"),
-                "goods_name", s(m, "goods_name"), "delivery_code", s(m, "delivery_code"), "read_status", s(m, "read"),
+                "goods_name", s(m, "goods_name"), "delivery_code", s(m, "delivery_code"), "read_status", i(m, "read") == 1 ? "2" : "0",
                 "push_status", "1", "if_del", "0", "point", 0);
     }
 

@@ -57,13 +57,16 @@ class Pay {
             if (od == null || !s(od, "member_id").equals(s(r.user, "id"))) throw new Fail("1", "订单不存在");
             java.util.List<JsonObject> l = new ArrayList<>();
             l.add(od);
-            return bill(s, r.user, l, s(od, "pay_type"));
+            JsonObject b = bill(s, r.user, l, s(od, "pay_type"));
+            b.addProperty("pay_state", s(od, "pay_time").isEmpty() ? "0" : "1");
+            return b;
         });
         s.on("cart/getUserNoUseCouponSingle", r -> o("canUseCouponData", new JsonArray(), "canNotUseCouponData", new JsonArray()));
         s.on("cart/getPaymentTypeList", r -> {
             JsonArray l = new JsonArray();
             for (JsonObject p : list(s.table("pay_types"))) {
-                if ("1".equals(r.str("type")) && "COD".equals(s(p, "pay_type"))) continue;
+                // The second payment of a cash-on-delivery order (type 1) goes through a payment provider only.
+                if ("1".equals(r.str("type")) && !java.util.Arrays.asList(ONLINE).contains(s(p, "pay_type"))) continue;
                 l.add(p);
             }
             return o("balance", money(d(r.user, "balance")), "payment_type_list", l);
@@ -125,7 +128,7 @@ class Pay {
             return o("order_no", s(od, "order_no"), "id", s(od, "id"), "shop_name", s(sel, "shop_name"), "seller_id", s(od, "seller_id"),
                     "logo", s.abs(s(sel, "shop_img")), "payable_amount", s(od, "amount"),
                     "total_discounts", money(d(od, "down_price") + d(od, "discount_price")), "service_fee", s(od, "freight"),
-                    "real_amount", s(od, "pay_amount"), "total_nums", String.valueOf(n),
+                    "real_amount", s(od, "pay_amount"), "total_nums", String.valueOf(n), "groupGoodsData", arr(Trade.order(s, od), "groupGoodsData"),
                     "refundData", o("refundGoodsData", new JsonArray(), "total_refund_num", "0", "total_amount", "0.00"));
         });
         s.on("order/payCodOrder", r -> {
@@ -134,7 +137,10 @@ class Pay {
             return payInfo(s, payment(s, r.user, "cod", r.str("payType"), d(od, "pay_amount"), s(od, "id")), true);
         });
         s.on("order/successPay", r -> {
-            JsonObject p = s.find("payments", "id", r.has("api_pay_id") ? r.str("api_pay_id") : r.str("cod_pay_id"));
+            String id = r.has("api_pay_id") ? r.str("api_pay_id") : r.str("cod_pay_id");
+            // Cash on delivery and credit terms are reported as well, without a payment record: nothing to confirm.
+            if (id.isEmpty()) return new JsonObject();
+            JsonObject p = s.find("payments", "id", id);
             if (p == null || !s(p, "member_id").equals(s(r.user, "id"))) throw new Fail("1", "支付记录不存在");
             if (i(p, "paid") != 1) throw new Fail("1", "未收到支付结果，请稍后在订单中查看");
             return new JsonObject();

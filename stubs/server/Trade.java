@@ -80,7 +80,8 @@ class Trade {
         s.on("comment/saveAssessment", r -> {
             JsonObject od = myOrder(s, r);
             addComments(s, r.user, od, r);
-            return new Html("评价成功", "<p>感谢您的评价！</p>");
+            // the app's web screen closes with result 101 (rated) through its "webResult" bridge
+            return new Html("评价成功", "<p>感谢您的评价！</p><script>if (window.webResult) webResult.setResult(101);</script>");
         });
         s.on("comment/getGoodsCommentByOrderId", r -> {
             JsonObject od = myOrder(s, r);
@@ -219,13 +220,13 @@ class Trade {
         }
         List<JsonObject> track = list(arr(od, "track"));
         JsonObject last = track.isEmpty() ? null : track.get(track.size() - 1);
-        JsonArray trackOut = new JsonArray();
-        for (int k = track.size() - 1; k >= 0; k--) trackOut.add(track.get(k));
+        // oldest first: the track screen turns it round to show the newest on top
+        JsonArray trackOut = arr(od, "track").deepCopy();
         int st = i(od, "status");
         JsonArray delivery = new JsonArray();
         if (!s(od, "delivery_code").isEmpty()) {
             delivery.add(o("delivery_code", s(od, "delivery_code"), "status", st >= 40 ? "1" : "0", "time", s(od, "delivery_time"),
-                    "delivery_id", s(od, "delivery_code")));
+                    "delivery_id", s(od, "delivery_code"), "data", goods));
         }
         boolean closed = st >= 61;
         return o("id", s(od, "id"), "user_id", s(od, "member_id"), "order_no", s(od, "order_no"), "status", st,

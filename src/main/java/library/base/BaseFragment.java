@@ -70,6 +70,16 @@ public class BaseFragment extends Fragment implements DHttp.DHttpCallBack {
     }
 
     /**
+     * The fragment's own resume counts as one: the tabs load on the call after the first, so a tab
+     * shown for the first time (its own resume, then the page's call) loads then.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        myResume();
+    }
+
+    /**
      * 所在页面 onResume 或切换到此页时由页面调用
      */
     public void myResume() {

@@ -1088,7 +1088,7 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
 
                 // Keeps the order hot products, high profit, brands whichever response arrives
                 // first. With one section present it goes after hot products or before brands.
-                // With two present it goes between them.
+                // With two present it goes between them, and with none it is the first.
                 if (mMixtureList.size() == 1) {
                     if ("热销商品".equals(mMixtureList.get(0).getName())) {
                         mMixtureList.add(bean2);
@@ -1097,6 +1097,8 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
                     }
                 } else if (mMixtureList.size() == 2) {
                     mMixtureList.add(1, bean2);
+                } else {
+                    mMixtureList.add(bean2);
                 }
                 break;
             case 2:

@@ -7,6 +7,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -121,21 +122,25 @@ public class BannerViewAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
+        // Glide keeps its request in the ImageView's tag, so the page is a frame around it that
+        // carries the BannerImgInfo tag and the click.
+        FrameLayout page = new FrameLayout(mActivity);
         ImageView iv = new ImageView(mActivity);
         iv.setScaleType(mScaleType);
+        page.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         int i = realIndex(position);
         if (mList != null) {
             BannerImgInfo info = mList.get(i);
-            iv.setTag(info);
+            page.setTag(info);
             Glide.with(mActivity).load(info.getThumb()).into(iv);
         } else {
             iv.setImageResource(mRes[i]);
         }
         if (mListener != null) {
-            iv.setOnClickListener(mListener);
+            page.setOnClickListener(mListener);
         }
-        container.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        return iv;
+        container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return page;
     }
 
     @Override

@@ -51,8 +51,6 @@ import library.view.flowlayout.TagAdapter;
 import library.view.flowlayout.TagBean;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class PGoodsChooseActivity extends BaseActivity {
     @BindView(R.id.btn_add_count)
@@ -448,18 +446,8 @@ public class PGoodsChooseActivity extends BaseActivity {
                             .show();
                 }
 
-                JSONObject obj = null;
-                int nums = 0;
-                try {
-                    // The count comes from the reply's info rendered as JSON text. If parsing
-                    // fails, the tab badge event still goes out with 0.
-                    obj = new JSONObject(result.getInfo().toString());
-                    nums = obj.getInt("nums");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
                 //        刷新tabs购物车数量
-                EventBus.getDefault().post(new UpdateEvent(10, nums));
+                EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) result.getInfo()).nums));
                 //        刷新首页对应商品的购物车数量
                 EventBus.getDefault().post(new UpdateEvent(9, ((AddCartResultBean) result.getInfo()).count, goods.getGoods_id(), ((AddCartResultBean) result.getInfo()).cart_id));
                 // The sheet closes here only when no confirm dialog was raised. httpTime goes back

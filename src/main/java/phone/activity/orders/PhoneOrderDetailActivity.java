@@ -157,6 +157,8 @@ public class PhoneOrderDetailActivity extends BaseActivity implements DHttp.DHtt
             for (int i = 0; i < count - 1; i++) {
                 mGoodsListEl.expandGroup(i);
             }
+            // Added after the loop above, so the footer is not counted in count.
+            addFooterView(mData.delivery_data);
             if (mType == 1) {
                 // The last adapter position is the end of the list, including any footer.
                 mGoodsListEl.setSelection(mGoodsListEl.getCount() - 1);    //滚动到最后一个元素
@@ -326,10 +328,13 @@ public class PhoneOrderDetailActivity extends BaseActivity implements DHttp.DHtt
             timeTv.setText(wayBill.time);
             TextView confirmWayBillBtn = (TextView) wayBillLayout.findViewById(R.id.confirm_receive_btn);
             TextView billStatusTv = (TextView) wayBillLayout.findViewById(R.id.bill_status_tv);
-            // The confirm button is hidden for every listed status, and only the second group
-            // shows the bill status. Statuses not listed keep the layout's default visibility.
+            // A shipped order (30) shows the confirm button, the second group shows the bill
+            // status, the rest hide both. Statuses not listed keep the layout's default visibility.
             switch (mData.status) {
                 case 30:
+                    confirmWayBillBtn.setVisibility(View.VISIBLE);
+                    billStatusTv.setVisibility(View.GONE);
+                    break;
                 case 31:
                 case 251:
                 case 261:

@@ -65,7 +65,7 @@ public class MyCollectionSearchActivity extends BaseActivity {
         mSearchRv.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.iv_go_car:
+                case R.id.go_car_ll:
                     // The position indexes mData directly because the adapter is backed by that
                     // same list.
                     CollectionGoods goods = mData.get(position);

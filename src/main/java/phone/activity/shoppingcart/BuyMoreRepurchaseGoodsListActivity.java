@@ -92,7 +92,7 @@ public class BuyMoreRepurchaseGoodsListActivity extends BaseActivity {
             param.setReqCode(3);
             postBody.put("repurchase_rule_id", mId);
         } else if ("4".equals(mType)) {
-            param.setUrl("/api.php?controller=goods_common&action=buyCartDetail ");
+            param.setUrl("/api.php?controller=goods_common&action=buyCartDetail");
             param.setReqCode(4);
             postBody.put("buy_rule_id", mId);
         }

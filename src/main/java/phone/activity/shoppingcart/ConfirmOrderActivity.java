@@ -501,8 +501,7 @@ public class ConfirmOrderActivity extends BaseActivity implements DHttp.DHttpCal
             intent.setClass(this, PhonePayActivity.class);
             intent.putIntegerArrayListExtra("order_id", payBillData.order_id);
             intent.putExtra("balance", payBillData.balance);
-            // This strips the money_flag string, while createOrder strips the rmb string.
-            intent.putExtra("order_amount", mTotalPayTv.getText().toString().trim().replace(getString(R.string.money_flag), ""));
+            intent.putExtra("order_amount", mTotalPayTv.getText().toString().trim().replace(getString(R.string.rmb), ""));
             intent.putExtra("pay_type", getString(R.string.balance_pay));
             intent.putExtra("time_hour", payBillData.time_hour);
             intent.putExtra("time_minute", payBillData.time_minute);
@@ -1013,8 +1012,8 @@ public class ConfirmOrderActivity extends BaseActivity implements DHttp.DHttpCal
                     bundle = new Bundle();
                     bundle.putString("type", mPayType);
                     // The amount sent to the pay type screen is taken from the displayed total
-                    // with the money flag removed.
-                    bundle.putString("amount", mTotalPayTv.getText().toString().trim().replace(getString(R.string.money_flag), ""));
+                    // with the currency sign removed.
+                    bundle.putString("amount", mTotalPayTv.getText().toString().trim().replace(getString(R.string.rmb), ""));
                     bundle.putString("shop_id", mShopIds);
                     pushViewForResult(GetPayTypeActivity.class, 102, bundle, false);
                     break;

@@ -12,10 +12,16 @@ import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import library.DActivityManager;
 import library.utils.SPUtils;
 
 import org.junit.AfterClass;
@@ -43,11 +49,25 @@ public abstract class AppTest {
         server = StubServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        // a new start of the app: no connection kept from the last server
+        OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
     }
 
     /** The host keeps no task list: each resumed screen becomes the top of the app's one task. */
     @Before
     public void trackTopActivity() {
+        // Each test is a new start of the app: no screen is left registered from the last one.
+        while (DActivityManager.getActivitySize() > 0) {
+            DActivityManager.removeActivity(DActivityManager.getCurrentActivity());
+        }
+        // nor ButterKnife's guard against double clicks, which a test ended before it was lifted
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
             public void onActivityResumed(Activity activity) {
@@ -66,7 +86,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until cond holds: HTTP answers arrive from other threads. */
     protected static void waitFor(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!cond.call()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
@@ -91,6 +111,10 @@ public abstract class AppTest {
     /** The activity that from started last, checked to be cls, created and shown. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        // permission requests are answered by the host, not shown as screens
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

@@ -1,7 +1,10 @@
 package com.calmemex.cfseller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
@@ -13,6 +16,7 @@ import library.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import phone.activity.other.MainActivity;
@@ -38,5 +42,20 @@ public class LoginActivityTest extends AppTest {
         MainActivity main = next(login, MainActivity.class);
         ViewPager tabs = main.findViewById(R.id.vp_fragment);
         assertEquals(5, tabs.getAdapter().getCount());
+    }
+
+    /** J03: another app (the driver app) opens the login screen with its token and lands on the category tab. */
+    @Test
+    public void tokenLoginFromAnotherApp() throws Exception {
+        ComponentName screen = new ComponentName("com.calmemex.cfseller", LoginActivity.class.getName());
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(screen, 0).exported);
+        Intent intent = new Intent().setComponent(screen)
+                .putExtra("id", "1").putExtra("token", "driver-token-1").putExtra("bd_id", "2");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        waitFor(() -> !"".equals(SPUtils.get(login, "key", "")));
+
+        assertEquals("2", SPUtils.get(login, "bd_id_shop", ""));
+        MainActivity main = next(login, MainActivity.class);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_fragment)).getCurrentItem());
     }
 }

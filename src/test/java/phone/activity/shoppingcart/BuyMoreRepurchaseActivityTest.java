@@ -1,0 +1,75 @@
+package phone.activity.shoppingcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calmemex.cfseller.AppTest;
+import com.calmemex.cfseller.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import phone.activity.other.MainActivity;
+import phone.fragment.ShoppingCartFragmentV2;
+
+import server.StubServer;
+
+/** J20: cart promotions: take repurchase goods from the cart's banner; see a reached full gift's list. */
+@Config(qualifiers = "+h2000dp")
+public class BuyMoreRepurchaseActivityTest extends AppTest {
+
+    @Test
+    public void repurchaseGoodsJoinTheCartAndGiftsShow() throws Exception {
+        // 鑫源日化 reaches 200 (3 x 96.00): 2 goods at the repurchase price; 美乐 reaches 300 (6 x 52.00 + 80.00): a gift.
+        JsonObject paper = server.find("cart", "id", "3");
+        paper.addProperty("checked", 1);
+        paper.addProperty("nums", 3);
+        server.find("cart", "id", "1").addProperty("nums", 6);
+        storeSession("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.rl_shop_car).performClick();
+        View cart = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingCartFragmentV2) cart = f.getView();
+        }
+        View list = cart.findViewById(R.id.can_content_view);
+        waitFor(() -> shown(list, R.id.repurchase_layout) != null);
+
+        shown(list, R.id.repurchase_layout).performClick();
+        BuyMoreRepurchaseActivity act = next(main, BuyMoreRepurchaseActivity.class);
+        waitFor(() -> act.findViewById(R.id.btn_add_count) != null);
+        act.findViewById(R.id.btn_add_count).performClick();
+        waitFor(() -> "1".equals(((TextView) act.findViewById(R.id.tv_goods_num)).getText().toString()));
+        act.findViewById(R.id.btn_add_count).performClick();
+        act.findViewById(R.id.confirm_tv).performClick();
+        waitFor(act::isFinishing);
+        JsonObject taken = server.find("cart", "repurchase_rule_id", "1");
+        assertEquals("2004", StubServer.s(taken, "goods_id"));
+        assertEquals(2, StubServer.i(taken, "nums"));
+
+        shown(list, R.id.tv_2).performClick();
+        FullGiftListActivity gifts = next(main, FullGiftListActivity.class);
+        ViewPager pages = gifts.findViewById(R.id.full_gift_pager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+    }
+
+    /** The first shown view with the id under v, or null. */
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((ViewGroup) v).getChildAt(i), id);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}

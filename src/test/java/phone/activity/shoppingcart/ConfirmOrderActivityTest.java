@@ -1,0 +1,94 @@
+package phone.activity.shoppingcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calmemex.cfseller.AppTest;
+import com.calmemex.cfseller.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import phone.activity.other.AddressManageActivity;
+import phone.activity.other.MainActivity;
+import phone.activity.payrecharge.GetPayTypeActivity;
+import phone.activity.payrecharge.PhonePaySuccessActivity;
+import phone.fragment.ShoppingCartFragmentV2;
+
+import server.StubServer;
+
+/** J21: confirm the cart's checked goods with another address and cash on delivery; the order is made. */
+public class ConfirmOrderActivityTest extends AppTest {
+
+    @Test
+    public void orderIsMadeFromTheCheckedGoods() throws Exception {
+        storeSession("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.rl_shop_car).performClick();
+        View cart = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingCartFragmentV2) cart = f.getView();
+        }
+        View list = cart.findViewById(R.id.can_content_view);
+        waitFor(() -> list.findViewById(R.id.btn_add) != null);
+        cart.findViewById(R.id.confirm_order).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ConfirmOrderActivity confirm = next(main, ConfirmOrderActivity.class);
+        // 3 x 52.00 + 80.00 + 10.00 freight, less the 20.00 coupon.
+        assertEquals("¥226", ((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString());
+
+        confirm.findViewById(R.id.buyer_layout).performClick();
+        AddressManageActivity address = next(confirm, AddressManageActivity.class);
+        RecyclerView addresses = address.findViewById(R.id.rv_address);
+        waitFor(() -> addresses.getChildCount() == 2);
+        addresses.getChildAt(1).findViewById(R.id.ll_select_address).performClick();
+        back(confirm, address);
+
+        confirm.findViewById(R.id.pay_type_layout).performClick();
+        GetPayTypeActivity payType = next(confirm, GetPayTypeActivity.class);
+        waitFor(() -> click(payType.findViewById(R.id.pay_lv), "货到付款"));
+        back(confirm, payType);
+
+        confirm.findViewById(R.id.go_to_pay).performClick();
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        next(confirm, PhonePaySuccessActivity.class);
+        JsonObject order = null;
+        for (JsonObject o : StubServer.list(server.table("orders"))) if ("COD".equals(StubServer.s(o, "pay_type"))) order = o;
+        assertNotNull(order);
+        assertEquals("226.00", StubServer.s(order, "pay_amount"));
+        assertEquals("张三(仓库)", StubServer.s(order, "payee"));
+        assertEquals(20, StubServer.i(order, "status"));
+        assertEquals(1, StubServer.i(server.find("member_coupons", "id", "11"), "status"));
+        assertEquals(1, server.where("cart", "member_id", "1").size());
+    }
+
+    /** Hands the result of a finished screen back to the one that started it. */
+    private static void back(Activity to, Activity from) {
+        assertEquals(true, from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static boolean click(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View row = v;
+            while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+            return row.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

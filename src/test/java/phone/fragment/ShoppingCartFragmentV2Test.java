@@ -1,0 +1,106 @@
+package phone.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calmemex.cfseller.AppTest;
+import com.calmemex.cfseller.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import phone.activity.other.MainActivity;
+import phone.activity.shoppingcart.ConfirmOrderActivity;
+import phone.activity.shoppingcart.LimitGoodsPopActivity;
+
+import server.StubServer;
+
+/** J19: the cart tab: quantities, checks, select all, delete, totals; goods over their limit at checkout. */
+public class ShoppingCartFragmentV2Test extends AppTest {
+
+    /** Each test starts from the data file's cart. */
+    @Before
+    public void freshServer() throws Exception {
+        server.stop();
+        startServer();
+    }
+
+    @Test
+    public void cartChangesReachTheServerAndTotals() throws Exception {
+        MainActivity main = openCart();
+        View cart = cart(main);
+        RecyclerView shops = cart.findViewById(R.id.can_content_view);
+        TextView total = cart.findViewById(R.id.total_price_tv);
+
+        // 3 x 1001 and 1 x 1008 are checked.
+        String before = total.getText().toString();
+        shops.findViewById(R.id.btn_add).performClick();
+        waitFor(() -> StubServer.i(line("1"), "nums") == 4 && !before.equals(total.getText().toString()));
+
+        cart.findViewById(R.id.all_select_cb).performClick();
+        waitFor(() -> StubServer.i(line("3"), "checked") == 1);
+
+        shops.findViewById(R.id.delete_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> line("1") == null);
+        // Left: 1 x 1008 at 80.00 and 2 x 2003 at 96.00, all checked.
+        waitFor(() -> "¥272".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void goodsOverTheirLimitAreRemovedAtCheckout() throws Exception {
+        server.find("goods", "id", "107").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 0);
+        MainActivity main = openCart();
+        cart(main).findViewById(R.id.confirm_order).performClick();
+        // Below the free-freight amount: the user goes on anyway.
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        LimitGoodsPopActivity limit = next(main, LimitGoodsPopActivity.class);
+        limit.findViewById(R.id.btn_del_goods).performClick();
+        waitFor(limit::isFinishing);
+        assertEquals(null, line("2"));
+        shadowOf(main).receiveResult(limit.getIntent(), shadowOf(limit).getResultCode(), shadowOf(limit).getResultIntent());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static MainActivity openCart() throws Exception {
+        storeSession("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_shop_car).performClick();
+        View cart = cart(main);
+        waitFor(() -> cart.findViewById(R.id.btn_add) != null);
+        // The permission request at start.
+        shadowOf(main).getNextStartedActivity();
+        return main;
+    }
+
+    private static View cart(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingCartFragmentV2) return f.getView();
+        }
+        return null;
+    }
+
+    private static boolean click(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject line(String id) {
+        return server.find("cart", "id", id);
+    }
+}
