@@ -142,6 +142,8 @@ public class CouponRecycleFragment extends BaseFragment implements CanRefreshLay
             mCurrentId = "";
         } else {
             if ("finish".equals(couponId)) {
+                // Both tabs hear "finish"; the choice is held by the available tab's list alone.
+                if (mType != AVAILABLE) return;
                 ArrayList<String> currentIds = mAdapter.getCurrentIds();
                 double value = 0;
                 boolean isMoreCoupon = false;

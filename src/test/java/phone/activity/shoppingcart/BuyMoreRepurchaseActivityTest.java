@@ -3,18 +3,24 @@ package phone.activity.shoppingcart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmemex.cfseller.AppTest;
 import com.calmemex.cfseller.R;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import phone.activity.other.MainActivity;
@@ -22,7 +28,7 @@ import phone.fragment.ShoppingCartFragmentV2;
 
 import server.StubServer;
 
-/** J20: cart promotions: take repurchase goods from the cart's banner; see a reached full gift's list. */
+/** J20: cart promotions: take repurchase goods from the cart's banner; open a bundle line's goods; see a reached full gift's list. */
 @Config(qualifiers = "+h2000dp")
 public class BuyMoreRepurchaseActivityTest extends AppTest {
 
@@ -34,7 +40,8 @@ public class BuyMoreRepurchaseActivityTest extends AppTest {
         paper.addProperty("nums", 3);
         server.find("cart", "id", "1").addProperty("nums", 6);
         storeSession("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         shadowOf(main).getNextStartedActivity();
         main.findViewById(R.id.rl_shop_car).performClick();
         View cart = null;
@@ -56,10 +63,35 @@ public class BuyMoreRepurchaseActivityTest extends AppTest {
         assertEquals("2004", StubServer.s(taken, "goods_id"));
         assertEquals(2, StubServer.i(taken, "nums"));
 
+        // Back in the cart (with a bundle added meanwhile), the bundle line opens its goods list.
+        server.table("cart").add(StubServer.o("id", "9", "member_id", "1", "goods_id", "0", "group_goods_id", "1", "nums", 1, "checked", 0));
+        home.pause().resume();
+        waitFor(() -> open(main, list, PortfolioGoodsListActivity.class));
+        ListView items = next(main, PortfolioGoodsListActivity.class).findViewById(R.id.goods_list_lv);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+
         shown(list, R.id.tv_2).performClick();
         FullGiftListActivity gifts = next(main, FullGiftListActivity.class);
         ViewPager pages = gifts.findViewById(R.id.full_gift_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+    }
+
+    /** Taps the goods pictures of the cart until one opens cls; the others' screens are dropped. */
+    private static boolean open(MainActivity main, View list, Class<?> cls) {
+        List<View> pics = new ArrayList<>();
+        all(list, R.id.ivgoods, pics);
+        for (View pic : pics) {
+            pic.performClick();
+            Intent i = shadowOf(main).peekNextStartedActivity();
+            if (i != null && cls.getName().equals(i.getComponent().getClassName())) return true;
+            shadowOf(main).getNextStartedActivity();
+        }
+        return false;
+    }
+
+    private static void all(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), id, out);
     }
 
     /** The first shown view with the id under v, or null. */

@@ -17,8 +17,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import phone.activity.coupon.SelectCouponActivity;
 import phone.activity.other.AddressManageActivity;
 import phone.activity.other.MainActivity;
 import phone.activity.payrecharge.GetPayTypeActivity;
@@ -27,27 +29,32 @@ import phone.fragment.ShoppingCartFragmentV2;
 
 import server.StubServer;
 
-/** J21: confirm the cart's checked goods with another address and cash on delivery; the order is made. */
+/** J21: confirm the cart's checked goods with points goods, a second coupon, another address and cash on delivery; the order is made. */
+@Config(qualifiers = "+h2000dp")
 public class ConfirmOrderActivityTest extends AppTest {
 
     @Test
     public void orderIsMadeFromTheCheckedGoods() throws Exception {
-        storeSession("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).getNextStartedActivity();
-        main.findViewById(R.id.rl_shop_car).performClick();
-        View cart = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingCartFragmentV2) cart = f.getView();
-        }
-        View list = cart.findViewById(R.id.can_content_view);
-        waitFor(() -> list.findViewById(R.id.btn_add) != null);
-        cart.findViewById(R.id.confirm_order).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续");
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ConfirmOrderActivity confirm = next(main, ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = openConfirm();
         // 3 x 52.00 + 80.00 + 10.00 freight, less the 20.00 coupon.
         assertEquals("¥226", ((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString());
+
+        // 3 cans at 45.00 and 200 points each instead of 52.00.
+        confirm.findViewById(R.id.points_exchange_tv).performClick();
+        PointsExhangeActivity points = next(confirm, PointsExhangeActivity.class);
+        RecyclerView goods = points.findViewById(R.id.points_goods_rv);
+        waitFor(() -> goods.getChildCount() == 1);
+        points.findViewById(R.id.confirm_btn).performClick();
+        back(confirm, points);
+        waitFor(() -> "¥205".equals(((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString()));
+
+        // The supplier's 10.00 coupon joins the platform's one.
+        confirm.findViewById(R.id.coupon_layout).performClick();
+        SelectCouponActivity coupons = next(confirm, SelectCouponActivity.class);
+        waitFor(() -> click(coupons.findViewById(R.id.coupon_pager), "满100减10"));
+        coupons.findViewById(R.id.confirm_btn).performClick();
+        back(confirm, coupons);
+        assertEquals("¥195", ((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString());
 
         confirm.findViewById(R.id.buyer_layout).performClick();
         AddressManageActivity address = next(confirm, AddressManageActivity.class);
@@ -67,11 +74,31 @@ public class ConfirmOrderActivityTest extends AppTest {
         JsonObject order = null;
         for (JsonObject o : StubServer.list(server.table("orders"))) if ("COD".equals(StubServer.s(o, "pay_type"))) order = o;
         assertNotNull(order);
-        assertEquals("226.00", StubServer.s(order, "pay_amount"));
+        assertEquals("195.00", StubServer.s(order, "pay_amount"));
         assertEquals("张三(仓库)", StubServer.s(order, "payee"));
         assertEquals(20, StubServer.i(order, "status"));
         assertEquals(1, StubServer.i(server.find("member_coupons", "id", "11"), "status"));
+        assertEquals(1, StubServer.i(server.find("member_coupons", "id", "12"), "status"));
+        assertEquals(260, StubServer.i(server.find("members", "id", "1"), "points"));
         assertEquals(1, server.where("cart", "member_id", "1").size());
+    }
+
+    /** The confirm screen of the cart's checked goods, reached from the cart tab. */
+    private ConfirmOrderActivity openConfirm() throws Exception {
+        storeSession("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.rl_shop_car).performClick();
+        View cart = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingCartFragmentV2) cart = f.getView();
+        }
+        View list = cart.findViewById(R.id.can_content_view);
+        waitFor(() -> list.findViewById(R.id.btn_add) != null);
+        cart.findViewById(R.id.confirm_order).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, ConfirmOrderActivity.class);
     }
 
     /** Hands the result of a finished screen back to the one that started it. */
