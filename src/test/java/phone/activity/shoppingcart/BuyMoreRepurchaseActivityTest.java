@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -39,6 +40,11 @@ public class BuyMoreRepurchaseActivityTest extends AppTest {
         paper.addProperty("checked", 1);
         paper.addProperty("nums", 3);
         server.find("cart", "id", "1").addProperty("nums", 6);
+        // The cart's activity card leads to 美乐's full gift.
+        JsonObject card = server.find("modules", "module_type", "2");
+        card.addProperty("banner_type", 8);
+        card.addProperty("activity_type", "2");
+        card.addProperty("activity_attribute", "1");
         storeSession("13800000001");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
@@ -74,6 +80,18 @@ public class BuyMoreRepurchaseActivityTest extends AppTest {
         FullGiftListActivity gifts = next(main, FullGiftListActivity.class);
         ViewPager pages = gifts.findViewById(R.id.full_gift_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+
+        // Scrolled down, the activity card opens the full gift's goods, whose cart icon opens the cart as a screen.
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        View c = cart;
+        waitFor(() -> shown(c, R.id.action_pic_iv) != null);
+        shown(cart, R.id.action_pic_iv).performClick();
+        FullGiftPromotionListActivity act2 = next(main, FullGiftPromotionListActivity.class);
+        RecyclerView suits = act2.findViewById(R.id.can_content_view);
+        waitFor(() -> suits.getAdapter() != null && suits.getAdapter().getItemCount() > 0);
+        act2.findViewById(R.id.shop_car_ll).performClick();
+        PhoneShoppingcartActivity own = next(act2, PhoneShoppingcartActivity.class);
+        waitFor(() -> own.findViewById(R.id.btn_add) != null);
     }
 
     /** Taps the goods pictures of the cart until one opens cls; the others' screens are dropped. */

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmemex.cfseller.AppTest;
@@ -38,6 +39,10 @@ public class ConfirmOrderActivityTest extends AppTest {
         ConfirmOrderActivity confirm = openConfirm();
         // 3 x 52.00 + 80.00 + 10.00 freight, less the 20.00 coupon.
         assertEquals("¥226", ((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString());
+        // The shop's goods row lists its goods.
+        confirm.findViewById(R.id.goods_body_layout).performClick();
+        ListView listed = next(confirm, GoodsListActivity.class).findViewById(R.id.goods_list_lv);
+        assertEquals(2, listed.getAdapter().getCount());
 
         // 3 cans at 45.00 and 200 points each instead of 52.00.
         confirm.findViewById(R.id.points_exchange_tv).performClick();
