@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -87,20 +88,22 @@ public abstract class AppTest {
     /** Runs the main looper until cond holds: HTTP answers arrive from other threads. */
     protected static void waitFor(Callable<Boolean> cond) throws Exception {
         long end = System.currentTimeMillis() + 60000;
+        // the looper runs first: a click's posted work (ButterKnife lifts its double-click guard so) is
+        // done even when the condition holds at once, as an answer read from the server may
+        shadowOf(Looper.getMainLooper()).idle();
         while (!cond.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
+            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
     }
 
-    /** Runs the main looper for ms of real time, while answers arrive. */
+    /** Runs the main looper for ms of real time, and on while the app's calls are out (a loaded machine answers late). */
     protected static void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> System.currentTimeMillis() >= end
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the looper's clock run on, for delayed messages. */
