@@ -35,7 +35,7 @@ class Cart {
                 return o("cart_id", s(line, "id"), "count", i(line, "nums"), "nums", units(s, r.user), "msg", msg);
             }
             line = put(s, r.user, k, total);
-            return new Reply(o("cart_id", s(line, "id"), "count", total, "nums", units(s, r.user), "msg", ""), "加入购物车成功", false);
+            return new Reply(o("cart_id", s(line, "id"), "count", total, "nums", units(s, r.user)), "加入购物车成功", false);
         });
         s.on("cart/updateV30", r -> {
             if (r.has("buy_rule_id") || r.has("repurchase_rule_id")) return Promo.addRuleGoods(s, r);
@@ -212,6 +212,15 @@ class Cart {
                 "sum", s(d, "sums"), "value", s(d, "value"));
     }
 
+    /**
+     * A gift or bundle item with its thumb as the path the data names: the cart puts the base address
+     * before it (the confirm screen shows its full gifts' thumbs as they come).
+     */
+    static JsonObject path(StubServer s, JsonObject p) {
+        p.addProperty("thumb", s(s.find("goods", "id", s(p, "goods_common_id")), "thumb"));
+        return p;
+    }
+
     /** ShoppingCartGoodsBean of a line. */
     static JsonObject goods(StubServer s, JsonObject line) {
         int nums = i(line, "nums");
@@ -221,7 +230,7 @@ class Cart {
         if (line.has("group_goods_id")) {
             JsonObject b = s.find("bundles", "id", s(line, "group_goods_id"));
             JsonArray items = new JsonArray();
-            for (JsonObject it : list(arr(b, "items"))) items.add(Promo.present(s, s(it, "goods_id"), i(it, "nums")));
+            for (JsonObject it : list(arr(b, "items"))) items.add(path(s, Promo.present(s, s(it, "goods_id"), i(it, "nums"))));
             return o("cart_id", s(line, "id"), "goods_id", "0", "common_id", "", "shop_id", s(b, "seller_id"), "goods_name", s(b, "name"),
                     "goods_pic", s.abs(s(b, "image")), "spec", "", "unit", "组", "nums", String.valueOf(nums), "goods_price", s(b, "price"),
                     "down_price", "0", "is_checked", i(line, "checked"), "minmumal", "1", "maxmumal", "0", "buy_times", "0",
@@ -298,6 +307,7 @@ class Cart {
                 if (shopPay >= d(rule, "amount")) shop.getAsJsonArray("repurchase_rule_arr").add(o("repurchase_id", s(rule, "id"), "repurchase_msg", s(rule, "detail")));
             }
             Promo.fullGifts(s, shop, any ? shopPay : 0, suits);
+            if (!checkedOnly) for (JsonObject gft : list(arr(shop, "fullgifts_detail"))) path(s, gft);
             shops.add(shop);
             sums += shopSum;
             down += shopSum - shopPay;

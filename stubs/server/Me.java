@@ -37,7 +37,7 @@ class Me {
                     "true_name", s(m, "true_name"), "mobile", s(m, "mobile"), "telephone", s(m, "shop_telephone"), "sex", 0,
                     "head_icon", s.abs(s(m, "head_ico")), "shop_status", s(m, "shop_status"), "balance", money(d(m, "balance")),
                     "level_id", String.valueOf(level), "level_name", LEVELS[level], "point", i(m, "points"),
-                    "total_score", s(m, "points"), "month_score", String.valueOf(i(m, "month_score")), "couponNum", coupons,
+                    "total_score", s(m, "points"), "month_score", s(m, "points"), "couponNum", coupons,
                     "collect_num", String.valueOf(Goods.mine(s, "collects", m).size()),
                     "today_sign", Home.signed(s, m, Home.today()) ? "1" : "0", "unread_nums", Msg.unread(s, m, 0),
                     "coupon_send_num", 0, "member_paypwd", s(info, "member_paypwd"), "bd_name", s(info, "bd_name"),
@@ -279,7 +279,6 @@ class Me {
     static void addPoints(StubServer s, JsonObject m, int nums, String type, String note) {
         if (nums == 0) return;
         m.addProperty("points", i(m, "points") + nums);
-        if (nums > 0) m.addProperty("month_score", i(m, "month_score") + nums);
         s.table("points_log").add(o("id", s.nextId("points_log"), "member_id", s(m, "id"), "type", type, "type_name", note,
                 "nums", String.valueOf(nums), "note", note, "path_id", "", "user_id", s(m, "id"), "create_time", now()));
     }

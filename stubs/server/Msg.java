@@ -71,6 +71,6 @@ class Msg {
     static void send(StubServer s, JsonObject m, int type, String title, String content, JsonObject order) {
         s.table("messages").add(o("id", s.nextId("messages"), "member_id", s(m, "id"), "type", type, "push_type", 1,
                 "title", title, "content", content, "img", "", "url", "", "order_id", order == null ? "" : s(order, "id"),
-                "time", now(), "read", 0));
+                "delivery_code", s(order, "delivery_code"), "time", now(), "read", 0));
     }
 }

@@ -327,12 +327,17 @@ class Pay {
             String seller = s(shop, "shop_id");
             JsonArray goods = new JsonArray();
             double amountSum = 0, paySum = 0, cut = 0;
+            int points = 0;
             for (JsonObject l : c.lines) {
                 if (!Cart.seller(s, l).equals(seller)) continue;
                 double[] t = Cart.totals(s, l);
                 amountSum += t[0];
                 paySum += t[1];
                 cut += c.cut(s, l);
+                if (Cart.plain(l) && c.pointNums.containsKey(s(l, "goods_id"))) {
+                    JsonObject k = Goods.sku(Goods.ofSku(s, s(l, "goods_id")), s(l, "goods_id"));
+                    points += c.pointNums.get(s(l, "goods_id")) * i(k.getAsJsonObject("point_exchange"), "points");
+                }
                 goods.add(orderGoods(s, l, t[1]));
                 take(s, l);
                 s.table("cart").remove(l);
@@ -371,6 +376,7 @@ class Pay {
             }
             s.table("orders").add(od);
             orders.add(od);
+            if (points > 0) od.addProperty("points", points); // given back if the order is cancelled
         }
         if (c.points > 0) Me.addPoints(s, m, -c.points, "3", "积分抵扣商品");
         for (JsonObject od : orders) {

@@ -215,7 +215,7 @@ class Promo {
             checkPromoLine(s, r.user, line, total);
         }
         line.addProperty("nums", total);
-        return new Reply(o("cart_id", s(line, "id"), "count", total, "nums", Cart.units(s, r.user), "msg", ""), "加入购物车成功", true);
+        return new Reply(o("cart_id", s(line, "id"), "count", total, "nums", Cart.units(s, r.user)), "加入购物车成功", true);
     }
 
     /** Checks a new quantity of a bundle or rule line. */

@@ -268,7 +268,7 @@ class Trade {
         od.getAsJsonArray("track").add(o("code", code, "time", now(), "note", note));
     }
 
-    /** Cancels an order: back to stock, coupon back, paid money back to the balance. */
+    /** Cancels an order: back to stock, coupon back, points back, paid money back to the balance. */
     static void cancel(StubServer s, JsonObject m, JsonObject od, String reason) {
         boolean paid = !s(od, "pay_time").isEmpty() && !"COD".equals(s(od, "pay_type"));
         for (JsonObject x : list(arr(od, "goods"))) {
@@ -292,6 +292,7 @@ class Trade {
         od.addProperty("cancel_time", now());
         od.addProperty("cancel_reason", reason);
         if (paid) Me.flow(s, m, "refund", "balance", d(od, "pay_amount"), od);
+        Me.addPoints(s, m, i(od, "points"), "1", "订单" + s(od, "order_no") + "取消，积分退回");
         Msg.send(s, m, 1, "订单已取消", "您的订单" + s(od, "order_no") + "已取消" + (paid ? "，" + s(od, "pay_amount") + "元已退回余额" : "") + "。", od);
     }
 

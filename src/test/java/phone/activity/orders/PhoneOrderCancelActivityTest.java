@@ -29,6 +29,8 @@ public class PhoneOrderCancelActivityTest extends AppTest {
 
     @Test
     public void payLaterCancelAndBuyAgain() throws Exception {
+        server.find("orders", "id", "1").addProperty("points", 600);    // the order took 600 points, as checkout records it
+        int points = StubServer.i(server.find("members", "id", "1"), "points");
         PhoneOrderActivity orders = openOrders(R.id.rl_wait_pay);
         View row = orderRow(list(orders, 2), "CF202403100001");
         row.findViewById(R.id.go_to_pay).performClick();
@@ -52,6 +54,7 @@ public class PhoneOrderCancelActivityTest extends AppTest {
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(61, StubServer.i(server.find("orders", "id", "1"), "status"));
         assertEquals("送货时间太晚", StubServer.s(server.find("orders", "id", "1"), "cancel_reason"));
+        assertEquals(points + 600, StubServer.i(server.find("members", "id", "1"), "points"));
 
         // the cancelled tab offers to buy the goods again
         orders.findViewById(R.id.already_cancel_ll).performClick();

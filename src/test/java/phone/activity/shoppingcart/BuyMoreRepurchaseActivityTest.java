@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calmemex.cfseller.AppTest;
 import com.calmemex.cfseller.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -73,8 +74,17 @@ public class BuyMoreRepurchaseActivityTest extends AppTest {
         server.table("cart").add(StubServer.o("id", "9", "member_id", "1", "goods_id", "0", "group_goods_id", "1", "nums", 1, "checked", 0));
         home.pause().resume();
         waitFor(() -> open(main, list, PortfolioGoodsListActivity.class));
-        ListView items = next(main, PortfolioGoodsListActivity.class).findViewById(R.id.goods_list_lv);
+        PortfolioGoodsListActivity bundle = next(main, PortfolioGoodsListActivity.class);
+        ListView items = bundle.findViewById(R.id.goods_list_lv);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+        bundle.findViewById(R.id.goods_car_iv).performClick();                // one more bundle: the badge counts the cart
+        waitFor(() -> StubServer.i(server.find("cart", "id", "9"), "nums") == 2);
+        settle(50);
+        int units = 0;
+        for (JsonElement l : server.table("cart")) units += StubServer.i(l.getAsJsonObject(), "nums");
+        TextView badge = main.findViewById(R.id.shop_car_num_tv);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(String.valueOf(units), badge.getText().toString());
 
         shown(list, R.id.tv_2).performClick();
         FullGiftListActivity gifts = next(main, FullGiftListActivity.class);
