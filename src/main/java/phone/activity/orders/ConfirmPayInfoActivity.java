@@ -88,6 +88,8 @@ public class ConfirmPayInfoActivity extends BaseActivity {
     public void onHttpOk(int reqCode, HttpResult result) {
         if (reqCode == 0) {
             mData = (ConfirmPayInfoBean) result.getInfo();
+            // onResume loads again: the rows are built anew
+            mList.clear();
 
             // 提取多组商品数据，外围套一次盒bean
             List<OrderGroupGoodsBean> mUpData = mData.groupGoodsData;

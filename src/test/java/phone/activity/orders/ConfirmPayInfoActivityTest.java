@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,10 +27,15 @@ public class ConfirmPayInfoActivityTest extends AppTest {
 
     @Test
     public void codOrderShowsWhatIsDueAndWebPayStaysUnpaid() throws Exception {
-        ConfirmPayInfoActivity info = next(SelectPayTypeActivityTest.tapPay(R.id.rl_wait_receiver), ConfirmPayInfoActivity.class);
+        PhoneOrderActivity orders = SelectPayTypeActivityTest.tapPay(R.id.rl_wait_receiver);
+        ActivityController<ConfirmPayInfoActivity> screen = Robolectric.buildActivity(ConfirmPayInfoActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup();
+        ConfirmPayInfoActivity info = screen.get();
         TextView total = info.findViewById(R.id.total_money);
         waitFor(() -> total.getText().length() > 0);
         assertEquals("¥303", total.getText().toString());
+        RecyclerView rows = info.findViewById(R.id.content_layout);
+        int count = rows.getAdapter().getItemCount();
 
         info.findViewById(R.id.pay_now_btn).performClick();
         SelectPayTypeActivity select = next(info, SelectPayTypeActivity.class);
@@ -49,5 +55,9 @@ public class ConfirmPayInfoActivityTest extends AppTest {
         JsonObject od = server.find("orders", "id", "6");
         assertEquals(31, StubServer.i(od, "status"));
         assertEquals("", StubServer.s(od, "pay_time"));
+
+        screen.pause().resume();                                        // back on the confirm screen
+        settle(100);
+        assertEquals(count, rows.getAdapter().getItemCount());
     }
 }

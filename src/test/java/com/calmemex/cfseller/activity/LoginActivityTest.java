@@ -1,6 +1,7 @@
 package com.calmemex.cfseller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.calmemex.cfseller.AppTest;
+import com.calmemex.cfseller.BaseApplication;
 import com.calmemex.cfseller.R;
 
 import library.start.SplashActivity;
@@ -57,5 +59,9 @@ public class LoginActivityTest extends AppTest {
         assertEquals("2", SPUtils.get(login, "bd_id_shop", ""));
         MainActivity main = next(login, MainActivity.class);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_fragment)).getCurrentItem());
+        // the BD acting for the shop sees its badge on the screen in front
+        assertSame(main.getWindow().getDecorView(), BaseApplication.newBDShopShow.getRootView());
+        assertTrue(BaseApplication.newBDShopShow.isShown());
+        assertEquals("好邻居便利店", BaseApplication.tv_bd_shop_name.getText().toString());
     }
 }
