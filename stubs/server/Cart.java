@@ -249,6 +249,44 @@ class Cart {
                 "point_price", pe == null ? "0" : s(pe, "price"), "present_info", new JsonArray(), "group_goods_info", new JsonArray());
     }
 
+    /** Whether a promotion is running now (between its start and end). */
+    static boolean running(JsonObject act) {
+        long now = System.currentTimeMillis() / 1000;
+        return Promo.seconds(s(act, "start")) <= now && now <= Promo.seconds(s(act, "end"));
+    }
+
+    /**
+     * ShoppingCartActivityInfo of each running buy-more rule whose base goods a shop's lines hold: the
+     * rule's lines (base goods, then the goods taken under it) and how far the cart is from the rule.
+     */
+    static JsonArray activities(StubServer s, List<JsonObject> lines) {
+        JsonArray out = new JsonArray();
+        for (JsonObject rule : list(s.table("buy_rules"))) {
+            if (!running(rule)) continue;
+            JsonArray goods = new JsonArray(), taken = new JsonArray();
+            int base = 0, got = 0;
+            String unit = "";
+            for (JsonObject l : lines) {
+                if (plain(l) && arr(rule, "base_goods").contains(tree(s(l, "goods_id")))) {
+                    goods.add(goods(s, l));
+                    base += i(l, "nums");
+                    unit = s(Goods.ofSku(s, s(l, "goods_id")), "unit");
+                } else if (s(l, "buy_rule_id").equals(s(rule, "id"))) {
+                    taken.add(goods(s, l));
+                    got += i(l, "nums");
+                }
+            }
+            if (base == 0) continue;
+            goods.addAll(taken);
+            int per = Math.max(i(rule, "per"), 1), can = Math.min(i(rule, "limit_num"), base / per);
+            String notice = s(rule, "name") + "：" + (can > 0 ? "已满" + can * per + unit + "，可换购" + can + "件" + (got > 0 ? "，已换购" + got + "件" : "")
+                    : "再买" + (per - base % per) + unit + "可换购1件");
+            out.add(o("activity_type", "1", "discount_id", s(rule, "id"), "discount_rule_type", "2", "label_id", "", "is_show_notice", "1",
+                    "is_have", got > 0 ? "1" : "0", "show_amount_notice", "", "show_num_notice", notice, "goodsInfo", goods));
+        }
+        return out;
+    }
+
     /**
      * The cart as ShoppingCartDataBean: shops with their lines (with full-gift suits reached), and
      * totals of the checked lines. checkedOnly keeps only checked lines (the order being confirmed);
@@ -288,14 +326,14 @@ class Cart {
             double fee = any && shopPay < free ? d(sel, "freight") : 0;
             if (any && shopPay < min) tips.append(s(sel, "shop_name")).append("还差￥").append(money(min - shopPay)).append("起送；");
             JsonObject shop = o("shop_id", e.getKey(), "shop_name", s(sel, "shop_name"), "shop_logo", s.abs(s(sel, "shop_img")),
-                    "shop_checked", all ? 1 : 0, "goodsInfo", goods, "activity_info", new JsonArray(), "repurchase_rule_arr", new JsonArray(),
+                    "shop_checked", all ? 1 : 0, "goodsInfo", goods, "activity_info", activities(s, e.getValue()), "repurchase_rule_arr", new JsonArray(),
                     "order_amount", s(sel, "order_amount"), "order_amount_miss", !any || shopPay >= min ? "0" : money(min - shopPay),
                     "is_judge_amount", "1", "shopSums", money(shopPay + fee), "shopTotalNums", String.valueOf(shopNums),
                     "down_price", money(shopSum - shopPay), "consume_level_current", free, "consume_level_next", free,
                     "consume_level_next_miss", any ? Math.max(0, free - shopPay) : 0, "ship_fee_current", fee, "ship_fee_next", 0,
                     "step_ship_fee", money(fee), "service_fee", money(fee), "discount_price", "0", "show_discount_notice", "0");
             for (JsonObject rule : s.where("repurchase_rules", "seller_id", e.getKey())) {
-                if (shopPay >= d(rule, "amount")) shop.getAsJsonArray("repurchase_rule_arr").add(o("repurchase_id", s(rule, "id"), "repurchase_msg", s(rule, "detail")));
+                if (running(rule) && Promo.allowed(s, m, rule, "repurchase_rule_id") > 0) shop.getAsJsonArray("repurchase_rule_arr").add(o("repurchase_id", s(rule, "id"), "repurchase_msg", s(rule, "detail")));
             }
             Promo.fullGifts(s, shop, any ? shopPay : 0, suits);
             shops.add(shop);

@@ -21,36 +21,15 @@ class Pay {
     static void register(final StubServer s) {
         s.on("cart/confirmCartV27", r -> confirm(s, r).bean);
         s.on("cart/replenishCart", r -> confirm(s, r).bean);
-        s.on("cart/getUserNoUseCoupon", r -> {
-            Calc c = confirm(s, r);
-            JsonArray can = new JsonArray(), cannot = new JsonArray();
-            JsonObject checked = Trade.couponOf(s, r.user, r.str("checked_coupon_id"));
-            for (JsonObject mc : Goods.mine(s, "member_coupons", r.user)) {
-                if (Trade.state(mc) != 0) continue;
-                JsonObject c0 = s.find("coupons", "id", s(mc, "coupon_id")), bean = Trade.mine(s, mc);
-                double base = c.base(s, c0);
-                if (base < d(c0, "min_amount")) {
-                    bean.addProperty("reason", base == 0 ? "本单没有可用此券的商品" : "未满足使用条件：满" + s(c0, "min_amount") + "元可用");
-                    bean.addProperty("disable_status", "0");
-                    cannot.add(bean);
-                } else {
-                    if (checked != null && !s(mc, "id").equals(r.str("checked_coupon_id")) && s(checked, "seller_id").equals(s(c0, "seller_id"))) {
-                        bean.addProperty("disable_status", "0");
-                        bean.addProperty("reason", "不能与已选优惠券同时使用");
-                    }
-                    can.add(bean);
-                }
-            }
-            return o("canUseCouponData", can, "canNotUseCouponData", cannot);
-        });
+        s.on("cart/getUserNoUseCoupon", r -> coupons(s, r, false));
         s.on("cart/getCanUseCouponNum", r -> {
             Calc c = confirm(s, r);
-            int n = 0;
+            int[] n = new int[2];
             for (JsonObject mc : Goods.mine(s, "member_coupons", r.user)) {
                 JsonObject cp = s.find("coupons", "id", s(mc, "coupon_id"));
-                if (Trade.state(mc) == 0 && c.base(s, cp) >= d(cp, "min_amount")) n++;
+                if (Trade.state(mc) == 0 && c.base(s, cp) >= d(cp, "min_amount")) n[single(cp) ? 1 : 0]++;
             }
-            return o("can_use_coupon_num", String.valueOf(n), "can_use_coupon_num_single", "0");
+            return o("can_use_coupon_num", String.valueOf(n[0]), "can_use_coupon_num_single", String.valueOf(n[1]));
         });
         s.on("order/getOrderPayInfo", r -> {
             JsonObject od = s.find("orders", "order_no", r.str("order_no"));
@@ -61,7 +40,7 @@ class Pay {
             b.addProperty("pay_state", s(od, "pay_time").isEmpty() ? "0" : "1");
             return b;
         });
-        s.on("cart/getUserNoUseCouponSingle", r -> o("canUseCouponData", new JsonArray(), "canNotUseCouponData", new JsonArray()));
+        s.on("cart/getUserNoUseCouponSingle", r -> coupons(s, r, true));
         s.on("cart/getPaymentTypeList", r -> {
             JsonArray l = new JsonArray();
             for (JsonObject p : list(s.table("pay_types"))) {
@@ -172,6 +151,42 @@ class Pay {
         });
     }
 
+    /** Whether a coupon is single-use (单次券): one a checkout, beside the whole-order ones. */
+    static boolean single(JsonObject coupon) {
+        return i(coupon, "single") == 1;
+    }
+
+    /**
+     * SelectCouponBean of the member's coupons of one kind for the goods being ordered: usable and not.
+     * The checked ones (checked_coupon_id, a comma list) rule out the usable ones that cannot go with
+     * them: another of the same supplier, or any other single-use one.
+     */
+    static JsonObject coupons(StubServer s, Req r, boolean single) {
+        Calc c = confirm(s, r);
+        JsonArray can = new JsonArray(), cannot = new JsonArray();
+        List<String> checked = java.util.Arrays.asList(r.str("checked_coupon_id").split(","));
+        for (JsonObject mc : Goods.mine(s, "member_coupons", r.user)) {
+            JsonObject c0 = s.find("coupons", "id", s(mc, "coupon_id")), bean = Trade.mine(s, mc);
+            if (Trade.state(mc) != 0 || single(c0) != single) continue;
+            double base = c.base(s, c0);
+            if (base < d(c0, "min_amount")) {
+                bean.addProperty("reason", base == 0 ? "本单没有可用此券的商品" : "未满足使用条件：满" + s(c0, "min_amount") + "元可用");
+                bean.addProperty("disable_status", "0");
+                cannot.add(bean);
+                continue;
+            }
+            for (String id : checked) {
+                JsonObject other = Trade.couponOf(s, r.user, id.trim());
+                if (other != null && !s(mc, "id").equals(id.trim()) && (single || s(other, "seller_id").equals(s(c0, "seller_id")))) {
+                    bean.addProperty("disable_status", "0");
+                    bean.addProperty("reason", "不能与已选优惠券同时使用");
+                }
+            }
+            can.add(bean);
+        }
+        return o("canUseCouponData", can, "canNotUseCouponData", cannot);
+    }
+
     /** A confirmed checkout: the ShoppingCartDataBean and what the order needs. */
     static class Calc {
         JsonObject bean, address;
@@ -247,17 +262,19 @@ class Pay {
             c.address = null;
             for (JsonObject a : Goods.mine(s, "addresses", m)) if (c.address == null || i(a, "is_default") == 1) c.address = a;
         }
-        JsonObject best = null;
-        int usable = 0;
+        // The best usable coupon of each kind (whole order, single-use) is chosen at first.
+        JsonObject[] best = new JsonObject[2];
+        int[] usable = new int[2];
         for (JsonObject mc : Goods.mine(s, "member_coupons", m)) {
             JsonObject cp = s.find("coupons", "id", s(mc, "coupon_id"));
             if (Trade.state(mc) != 0 || c.base(s, cp) < d(cp, "min_amount")) continue;
-            usable++;
-            if (best == null || d(cp, "value") > d(s.find("coupons", "id", s(best, "coupon_id")), "value")) best = mc;
+            int k = single(cp) ? 1 : 0;
+            usable[k]++;
+            if (best[k] == null || d(cp, "value") > d(s.find("coupons", "id", s(best[k], "coupon_id")), "value")) best[k] = mc;
         }
-        JsonArray coupon = new JsonArray(), none = new JsonArray();
-        coupon.add(best == null ? o("id", "0", "value", "0") : Trade.mine(s, best));
-        none.add(o("id", "0", "value", "0"));
+        JsonArray coupon = new JsonArray(), couponSingle = new JsonArray();
+        coupon.add(best[0] == null ? o("id", "0", "value", "0") : Trade.mine(s, best[0]));
+        couponSingle.add(best[1] == null ? o("id", "0", "value", "0") : Trade.mine(s, best[1]));
         JsonObject defaults = new JsonObject();
         int left = i(m, "points");
         for (JsonObject l : c.lines) {
@@ -269,9 +286,9 @@ class Pay {
         }
         d.addProperty("sums", money(sums));
         d.add("coupon", coupon);
-        d.add("coupon_single", none);
-        d.addProperty("can_use_coupon_num", String.valueOf(usable));
-        d.addProperty("can_use_coupon_num_single", "0");
+        d.add("coupon_single", couponSingle);
+        d.addProperty("can_use_coupon_num", String.valueOf(usable[0]));
+        d.addProperty("can_use_coupon_num_single", String.valueOf(usable[1]));
         d.addProperty("pay_type", "balance");
         d.addProperty("pay_name", Trade.payName(s, "balance"));
         d.add("buyer", c.address == null ? null : o("accept_name", s(c.address, "accept_name"), "name", s(c.address, "accept_name"),
@@ -305,15 +322,22 @@ class Pay {
         if (s.find("pay_types", "pay_type", payType) == null && !java.util.Arrays.asList(ONLINE).contains(payType) && !"zq".equals(payType)) {
             throw new Fail("1", "请选择支付方式");
         }
-        // Coupons: at most one for the whole platform and one per supplier.
+        // Coupons: at most one for the whole platform and one per supplier, and one single-use coupon.
         List<JsonObject[]> coupons = new ArrayList<>();
-        for (String id : (r.str("coupon_id") + "," + r.str("coupon_id_single")).split(",")) {
-            if (id.trim().isEmpty() || "0".equals(id.trim())) continue;
-            JsonObject mc = s.find("member_coupons", "id", id.trim()), cp = Trade.couponOf(s, m, id.trim());
-            if (cp == null || Trade.state(mc) != 0) throw new Fail("1", "优惠券不可用");
-            if (c.base(s, cp) < d(cp, "min_amount")) throw new Fail("1", s(cp, "name") + "未满足使用条件");
-            for (JsonObject[] x : coupons) if (s(x[1], "seller_id").equals(s(cp, "seller_id"))) throw new Fail("1", "所选优惠券不能同时使用");
-            coupons.add(new JsonObject[]{mc, cp});
+        String[] kinds = {r.str("coupon_id"), r.str("coupon_id_single")};
+        for (int kind = 0; kind < 2; kind++) {
+            for (String id : kinds[kind].split(",")) {
+                if (id.trim().isEmpty() || "0".equals(id.trim())) continue;
+                JsonObject mc = s.find("member_coupons", "id", id.trim()), cp = Trade.couponOf(s, m, id.trim());
+                if (cp == null || Trade.state(mc) != 0 || single(cp) != (kind == 1)) throw new Fail("1", "优惠券不可用");
+                if (c.base(s, cp) < d(cp, "min_amount")) throw new Fail("1", s(cp, "name") + "未满足使用条件");
+                for (JsonObject[] x : coupons) {
+                    if (single(x[1]) == single(cp) && (single(cp) || s(x[1], "seller_id").equals(s(cp, "seller_id")))) {
+                        throw new Fail("1", "所选优惠券不能同时使用");
+                    }
+                }
+                coupons.add(new JsonObject[]{mc, cp});
+            }
         }
         double couponValue = 0;
         for (JsonObject[] x : coupons) couponValue += d(x[1], "value");

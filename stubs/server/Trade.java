@@ -396,7 +396,7 @@ class Trade {
         JsonObject best = null;
         for (JsonObject mc : Goods.mine(s, "member_coupons", m)) {
             JsonObject c = s.find("coupons", "id", s(mc, "coupon_id"));
-            if (state(mc) != 0 || amount < d(c, "min_amount")) continue;
+            if (state(mc) != 0 || amount < d(c, "min_amount") || Pay.single(c)) continue;
             if (sellerId != null && !"0".equals(s(c, "seller_id")) && !s(c, "seller_id").equals(sellerId)) continue;
             if (best == null || d(c, "value") > d(best, "value")) best = c;
         }

@@ -145,6 +145,8 @@ public class SingleCouponRecycleFragment extends BaseFragment implements CanRefr
             if (StringUtils.isEmpty(currentId) || "null".equals(currentId)) {
                 mCurrentId = "";
             } else if ("finish".equals(currentId)) {
+                // Both tabs hear "finish"; the choice is held by the available tab's list alone.
+                if (mType != AVAILABLE) return;
                 ArrayList<String> currentIds = mAdapter.getCurrentIds();
                 double value = 0;
                 boolean isMoreCoupon = false;

@@ -1034,6 +1034,13 @@ public class ConfirmOrderActivity extends BaseActivity implements DHttp.DHttpCal
                     MobclickAgent.onEvent(ConfirmOrderActivity.this, "event_22");
                     toNoUseIntent = new Intent(ConfirmOrderActivity.this, SelectSingleCouponActivity.class);
                     toNoUseIntent.putExtra("currentIds_single", mCurrentCouponIdsSingle);
+                    if (mPointsCb.isChecked()) {
+                        if (StringUtils.isEmpty(mPointsGoodsStr)) {
+                            toNoUseIntent.putExtra("point_goods_ids", getPointGoodsStr(mData.point_goods));
+                        } else {
+                            toNoUseIntent.putExtra("point_goods_ids", mPointsGoodsStr);
+                        }
+                    }
                     startActivityForResult(toNoUseIntent, 107);
                     break;
                 case R.id.points_check_layout:

@@ -29,8 +29,8 @@ import phone.fragment.ShoppingCartFragmentV2;
 
 import server.StubServer;
 
-/** J20: cart promotions: take repurchase goods from the cart's banner; open a bundle line's goods; see a reached full gift's list. */
-@Config(qualifiers = "+h2000dp")
+/** J20: cart promotions: take repurchase goods from the cart's banner; open a bundle line's goods; see a buy-more rule's activity row; see a reached full gift's list. */
+@Config(qualifiers = "+h3000dp")
 public class BuyMoreRepurchaseActivityTest extends AppTest {
 
     @Test
@@ -75,6 +75,18 @@ public class BuyMoreRepurchaseActivityTest extends AppTest {
         waitFor(() -> open(main, list, PortfolioGoodsListActivity.class));
         ListView items = next(main, PortfolioGoodsListActivity.class).findViewById(R.id.goods_list_lv);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+
+        // 10 colas reach 美乐's buy-more rule (a sprite taken under it meanwhile): the activity row counts them, and the
+        // taken goods' buy-more row opens the rule's page.
+        server.find("cart", "id", "1").addProperty("nums", 10);
+        server.table("cart").add(StubServer.o("id", "10", "member_id", "1", "goods_id", "1003", "buy_rule_id", "1", "rule_price", "1.00", "nums", 1, "checked", 1));
+        home.pause().resume();
+        waitFor(() -> shown(list, R.id.full_cut_tv) != null
+                && "可乐多买多送：已满10箱，可换购1件，已换购1件".equals(((TextView) shown(list, R.id.full_cut_tv)).getText().toString()));
+        shown(list, R.id.buy_more_layout).performClick();
+        BuyMoreRepurchaseActivity more = next(main, BuyMoreRepurchaseActivity.class);
+        waitFor(() -> more.findViewById(R.id.tv_goods_num) != null
+                && "1".equals(((TextView) more.findViewById(R.id.tv_goods_num)).getText().toString()));
 
         shown(list, R.id.tv_2).performClick();
         FullGiftListActivity gifts = next(main, FullGiftListActivity.class);

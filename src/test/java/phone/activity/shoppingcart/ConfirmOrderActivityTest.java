@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import phone.activity.coupon.SelectCouponActivity;
+import phone.activity.coupon.SelectSingleCouponActivity;
 import phone.activity.other.AddressManageActivity;
 import phone.activity.other.MainActivity;
 import phone.activity.payrecharge.GetPayTypeActivity;
@@ -30,15 +31,19 @@ import phone.fragment.ShoppingCartFragmentV2;
 
 import server.StubServer;
 
-/** J21: confirm the cart's checked goods with points goods, a second coupon, another address and cash on delivery; the order is made. */
+/** J21: confirm the cart's checked goods with points goods, a second coupon, a single-use coupon, another address and cash on delivery; the order is made. */
 @Config(qualifiers = "+h2000dp")
 public class ConfirmOrderActivityTest extends AppTest {
 
     @Test
     public void orderIsMadeFromTheCheckedGoods() throws Exception {
+        // Single-use coupons: two fit the order (the 8.00 one is chosen at first), the one for daily goods does not.
+        for (String[] c : new String[][]{{"21", "5"}, {"22", "6"}, {"23", "7"}}) {
+            server.table("member_coupons").add(StubServer.o("id", c[0], "member_id", "1", "coupon_id", c[1], "status", 0, "start", "2024-03-01", "end", "2099-12-31"));
+        }
         ConfirmOrderActivity confirm = openConfirm();
-        // 3 x 52.00 + 80.00 + 10.00 freight, less the 20.00 coupon.
-        assertEquals("¥226", ((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString());
+        // 3 x 52.00 + 80.00 + 10.00 freight, less the 20.00 and the single 8.00 coupons.
+        assertEquals("¥218", ((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString());
         // The shop's goods row lists its goods.
         confirm.findViewById(R.id.goods_body_layout).performClick();
         ListView listed = next(confirm, GoodsListActivity.class).findViewById(R.id.goods_list_lv);
@@ -51,7 +56,7 @@ public class ConfirmOrderActivityTest extends AppTest {
         waitFor(() -> goods.getChildCount() == 1);
         points.findViewById(R.id.confirm_btn).performClick();
         back(confirm, points);
-        waitFor(() -> "¥205".equals(((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString()));
+        waitFor(() -> "¥197".equals(((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString()));
 
         // The supplier's 10.00 coupon joins the platform's one.
         confirm.findViewById(R.id.coupon_layout).performClick();
@@ -59,7 +64,18 @@ public class ConfirmOrderActivityTest extends AppTest {
         waitFor(() -> click(coupons.findViewById(R.id.coupon_pager), "满100减10"));
         coupons.findViewById(R.id.confirm_btn).performClick();
         back(confirm, coupons);
-        assertEquals("¥195", ((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString());
+        assertEquals("¥187", ((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString());
+
+        // 美乐's single 5.00 coupon instead of the 8.00 one, which is unchecked first (only one goes on an order).
+        confirm.findViewById(R.id.coupon_layout_single).performClick();
+        SelectSingleCouponActivity singles = next(confirm, SelectSingleCouponActivity.class);
+        View pager = singles.findViewById(R.id.coupon_pager);
+        waitFor(() -> ((TextView) singles.findViewById(R.id.not_available_tv)).getText().toString().endsWith("(1)"));
+        waitFor(() -> click(pager, "单次满200减8"));
+        waitFor(() -> click(pager, "单次满100减5"));
+        singles.findViewById(R.id.confirm_btn).performClick();
+        back(confirm, singles);
+        assertEquals("¥190", ((TextView) confirm.findViewById(R.id.total_pay_tv)).getText().toString());
 
         confirm.findViewById(R.id.buyer_layout).performClick();
         AddressManageActivity address = next(confirm, AddressManageActivity.class);
@@ -79,11 +95,13 @@ public class ConfirmOrderActivityTest extends AppTest {
         JsonObject order = null;
         for (JsonObject o : StubServer.list(server.table("orders"))) if ("COD".equals(StubServer.s(o, "pay_type"))) order = o;
         assertNotNull(order);
-        assertEquals("195.00", StubServer.s(order, "pay_amount"));
+        assertEquals("190.00", StubServer.s(order, "pay_amount"));
         assertEquals("张三(仓库)", StubServer.s(order, "payee"));
         assertEquals(20, StubServer.i(order, "status"));
         assertEquals(1, StubServer.i(server.find("member_coupons", "id", "11"), "status"));
         assertEquals(1, StubServer.i(server.find("member_coupons", "id", "12"), "status"));
+        assertEquals(1, StubServer.i(server.find("member_coupons", "id", "22"), "status"));
+        assertEquals(0, StubServer.i(server.find("member_coupons", "id", "21"), "status"));
         assertEquals(260, StubServer.i(server.find("members", "id", "1"), "points"));
         assertEquals(1, server.where("cart", "member_id", "1").size());
     }
