@@ -230,7 +230,8 @@ class Goods {
         s.on("seller/sellerIndex", r -> {
             JsonObject sel = s.find("sellers", "id", r.str("seller_id"));
             if (sel == null) throw new Fail("1", "供应商不存在");
-            return o("seller", seller(s, sel), "goods_list", goodsPage(s, r, o("seller_id", s(sel, "id"), "brand_id", r.str("brand_id"))));
+            return o("seller", seller(s, sel), "goods_list", goodsPage(s, r, o("seller_id", s(sel, "id"), "brand_id", r.str("brand_id"),
+                    "discount_id", r.str("discount_id"))));
         });
         s.on("seller/sellerDetails", r -> {
             JsonObject sel = s.find("sellers", "id", r.str("seller_id"));
@@ -288,16 +289,21 @@ class Goods {
         return null;
     }
 
-    /** The goods matching the filter fields (category_id, seller_id, brand_id, keywords+type, tag_id, coupon_detail_id). */
+    /** The goods matching the filter fields (category_id, seller_id, brand_id, keywords+type, tag_id, coupon_detail_id, discount_id). */
     static List<JsonObject> filter(StubServer s, JsonObject m, JsonObject f) {
         List<JsonObject> out = new ArrayList<>();
         JsonObject coupon = f.has("coupon_detail_id") ? Trade.couponOf(s, m, s(f, "coupon_detail_id")) : null;
+        // discount_id: a cart activity's buy-more rule, whose base goods are listed.
+        JsonObject rule = s(f, "discount_id").isEmpty() ? null : s.find("buy_rules", "id", s(f, "discount_id"));
         for (JsonObject g : list(s.table("goods"))) {
             if (!s(f, "category_id").isEmpty() && !under(s, s(g, "category_id"), s(f, "category_id"))) continue;
             if (!s(f, "seller_id").isEmpty() && !s(f, "seller_id").equals(s(g, "seller_id"))) continue;
             if (!s(f, "brand_id").isEmpty() && !s(f, "brand_id").equals(s(g, "brand_id"))) continue;
             if (!s(f, "tag_id").isEmpty() && !arr(g, "tags").contains(tree(s(f, "tag_id")))) continue;
             if (f.has("coupon_detail_id") && (coupon == null || !Trade.couponFits(coupon, g))) continue;
+            boolean base = rule == null;
+            for (JsonObject k : list(arr(g, "skus"))) base |= arr(rule, "base_goods").contains(tree(s(k, "id")));
+            if (!base) continue;
             String k = s(f, "keywords");
             if (!k.isEmpty()) {
                 if ("1".equals(s(f, "type"))) {

@@ -25,11 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import phone.activity.other.MainActivity;
+import phone.activity.other.SellerHomeActivity;
 import phone.fragment.ShoppingCartFragmentV2;
 
 import server.StubServer;
 
-/** J20: cart promotions: take repurchase goods from the cart's banner; open a bundle line's goods; see a buy-more rule's activity row; see a reached full gift's list. */
+/** J20: cart promotions: take repurchase goods from the cart's banner; open a bundle line's goods; a buy-more rule's activity row and page; see a reached full gift's list. */
 @Config(qualifiers = "+h3000dp")
 public class BuyMoreRepurchaseActivityTest extends AppTest {
 
@@ -76,13 +77,16 @@ public class BuyMoreRepurchaseActivityTest extends AppTest {
         ListView items = next(main, PortfolioGoodsListActivity.class).findViewById(R.id.goods_list_lv);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
 
-        // 10 colas reach 美乐's buy-more rule (a sprite taken under it meanwhile): the activity row counts them, and the
-        // taken goods' buy-more row opens the rule's page.
+        // 10 colas reach 美乐's buy-more rule (a sprite taken under it meanwhile): the activity row counts them and lists
+        // the rule's goods at the supplier's, and the taken goods' buy-more row opens the rule's page.
         server.find("cart", "id", "1").addProperty("nums", 10);
         server.table("cart").add(StubServer.o("id", "10", "member_id", "1", "goods_id", "1003", "buy_rule_id", "1", "rule_price", "1.00", "nums", 1, "checked", 1));
         home.pause().resume();
         waitFor(() -> shown(list, R.id.full_cut_tv) != null
                 && "可乐多买多送：已满10箱，可换购1件，已换购1件".equals(((TextView) shown(list, R.id.full_cut_tv)).getText().toString()));
+        shown(list, R.id.full_cut_layout).performClick();
+        RecyclerView colas = next(main, SellerHomeActivity.class).findViewById(R.id.can_content_view);
+        waitFor(() -> colas.getAdapter() != null && colas.getAdapter().getItemCount() == 2);
         shown(list, R.id.buy_more_layout).performClick();
         BuyMoreRepurchaseActivity more = next(main, BuyMoreRepurchaseActivity.class);
         waitFor(() -> more.findViewById(R.id.tv_goods_num) != null
