@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
  */
 public class StubServer {
     /** Area classes; each has `static void register(StubServer s)`. A new area is one more entry here. */
-    static final String[] AREAS = {"Account", "Home", "Goods", "Cart", "Promo", "Pay", "Trade", "Msg", "Me"};
+    static final String[] AREAS = {"Account", "Home", "Goods", "Cart", "Promo", "Pay", "Trade", "Msg", "Me", "Mobile"};
     static final int PAGE_SIZE = 10;
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -137,6 +137,7 @@ public class StubServer {
     /** The whole state, as loaded from the data file and changed by the calls. */
     public final JsonObject db;
     private HttpServer http;
+    private HttpsFront https;
     private String base = "";
 
     public StubServer(String dataPath) throws Exception {
@@ -166,6 +167,7 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("server.port", 8090);
         StubServer s = start(port, args.length > 1 ? args[1] : "stubs/server/data.json");
         System.out.println("StubServer listening on " + s.baseUrl() + " port " + s.getPort());
+        System.out.println("https proxy port " + s.getHttpsPort() + ", trust store " + s.trustStore() + " (PKCS12, password " + HttpsFront.PASSWORD + ")");
     }
 
     private void listen(int port) throws Exception {
@@ -174,13 +176,29 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.start();
         base = "http://127.0.0.1:" + getPort();
+        https = new HttpsFront(getPort());
     }
 
     public int getPort() {
         return http.getAddress().getPort();
     }
 
+    /** The https proxy port: `CONNECT host:443` for the https hosts that the app names. */
+    public int getHttpsPort() {
+        return https.getPort();
+    }
+
+    /** The PKCS12 store (password {@link HttpsFront#PASSWORD}) whose certificate the https port shows. */
+    public String trustStore() {
+        return https.store.getPath();
+    }
+
+    public String trustStorePassword() {
+        return HttpsFront.PASSWORD;
+    }
+
     public void stop() {
+        https.stop();
         http.stop(0);
     }
 
@@ -370,6 +388,11 @@ public class StubServer {
             String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
             if (path.endsWith("/api.php")) {
+                api(ex, query);
+            } else if (path.startsWith("/api/mobile/")) {
+                // the fixed https hosts' calls: /api/mobile/home/getPointMall is the route mobile/home/getPointMall
+                query.put("controller", path.substring(5, path.lastIndexOf('/')));
+                query.put("action", path.substring(path.lastIndexOf('/') + 1));
                 api(ex, query);
             } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp|bmp)")) {
                 byte[] b = uploads.containsKey(path) ? uploads.get(path) : picture(path);

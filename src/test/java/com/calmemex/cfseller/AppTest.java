@@ -32,16 +32,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
 /**
  * Runs the app as its users do, in Chinese, against the server stand-in started in-process: the app's
- * own host names reach it through the JVM proxy settings.
+ * own host names reach it through the JVM proxy settings (https ones through its https proxy).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
+// the JDK's own TLS (Robolectric's default Conscrypt provider breaks it in sun.security.ssl.NamedGroup)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
     protected static StubServer server;
 
@@ -50,6 +53,13 @@ public abstract class AppTest {
         server = StubServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        // the https hosts that the code names: the stand-in's https proxy and its certificate, set
+        // before OkHttp's client (and with it the TLS context) is first built
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getHttpsPort()));
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         // a new start of the app: no connection kept from the last server
         OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
     }
