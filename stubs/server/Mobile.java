@@ -147,21 +147,17 @@ class Mobile {
             }
             Set<String> sellers = new HashSet<>();
             for (String id : chosen) {
-                for (JsonObject b : can) {
-                    String seller = s(s.find("coupons", "id", s(s.find("member_coupons", "id", id), "coupon_id")), "seller_id");
-                    if (s(b, "id").equals(id) && sellers.add(seller)) b.addProperty("checked", "1");
-                }
+                for (JsonObject b : can) if (s(b, "id").equals(id) && sellers.add(seller(s, id))) b.addProperty("checked", "1");
             }
+            JsonArray usable = new JsonArray();
             for (JsonObject b : can) {
-                String seller = s(s.find("coupons", "id", s(s.find("member_coupons", "id", s(b, "id")), "coupon_id")), "seller_id");
-                if (!"1".equals(s(b, "checked")) && sellers.contains(seller)) {
+                if (!"1".equals(s(b, "checked")) && sellers.contains(seller(s, s(b, "id")))) {
                     b.addProperty("checked", "2");
                     b.addProperty("check_msg", "同类优惠券同时只能使用一张");
                 }
+                usable.add(b);
             }
-            JsonArray canArr = new JsonArray();
-            for (JsonObject b : can) canArr.add(b);
-            return o("couponList", canArr, "noCouponList", cannot);
+            return o("couponList", usable, "noCouponList", cannot);
         });
         // pay again: pay_no is the comma list of the orders to pay, payType the id of a pay type
         s.on("pay/getPayType", r -> {
@@ -239,6 +235,11 @@ class Mobile {
         List<String> l = new ArrayList<>();
         for (String id : text.replaceAll("[\\[\\] ]", "").split(",")) if (!id.isEmpty()) l.add(id);
         return l;
+    }
+
+    /** The seller of a member's coupon ("0": any seller). */
+    static String seller(StubServer s, String memberCouponId) {
+        return s(s.find("coupons", "id", s(s.find("member_coupons", "id", memberCouponId), "coupon_id")), "seller_id");
     }
 
     /** NewCouponBean of a member's coupon. */
