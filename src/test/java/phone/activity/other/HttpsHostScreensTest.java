@@ -102,7 +102,9 @@ public class HttpsHostScreensTest extends AppTest {
                 intent(NewPayOrderActivity.class).putExtra("pay_no", "1")).setup().get();
         RecyclerView types = pay.findViewById(R.id.rv_paylist);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 5);
-        item(types, 3).performClick();                                     // 货到付款
+        int cod = 0;
+        while (!"COD".equals(StubServer.s(server.table("pay_types").get(cod).getAsJsonObject(), "pay_type"))) cod++;
+        item(types, cod).performClick();                                   // 货到付款
         pay.findViewById(R.id.confirm_btn).performClick();
         waitFor(() -> StubServer.i(server.find("orders", "id", "1"), "status") == 20);
         settle(100);
