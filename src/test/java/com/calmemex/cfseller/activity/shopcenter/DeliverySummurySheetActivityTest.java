@@ -1,6 +1,7 @@
 package com.calmemex.cfseller.activity.shopcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import phone.activity.other.MainActivity;
 
-/** J34: delivery sheets from the me tab: all, still delivering, from a start date; search by delivery number. */
+/** J34: delivery sheets from the me tab: all, still delivering, in a range of dates; search by delivery number. */
 public class DeliverySummurySheetActivityTest extends AppTest {
 
     @Test
@@ -42,15 +43,10 @@ public class DeliverySummurySheetActivityTest extends AppTest {
         sheet.findViewById(R.id.filter_btn).performClick();
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
 
-        sheet.findViewById(R.id.start_time_tv).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Calendar now = Calendar.getInstance();
-        drag(dialog.findViewById(R.id.wl_year), now.get(Calendar.YEAR) - 2024);
-        drag(dialog.findViewById(R.id.wl_month), now.get(Calendar.MONTH) + 1 - 3);
-        WheelView day = dialog.findViewById(R.id.wl_day);
-        drag(day, day.getCurrentItem());
-        dialog.findViewById(R.id.tv_ok).performClick();
-        assertEquals("2024-3-1", ((TextView) sheet.findViewById(R.id.start_time_tv)).getText().toString());
+        pickFirstOfMonth(sheet, R.id.start_time_tv, 2);             // delivering, ordered 2024-2-1 .. 2024-3-1
+        assertEquals("2024-2-1", ((TextView) sheet.findViewById(R.id.start_time_tv)).getText().toString());
+        pickFirstOfMonth(sheet, R.id.end_time_tv, 3);
+        assertEquals("2024-3-1", ((TextView) sheet.findViewById(R.id.end_time_tv)).getText().toString());
         settle(600);
         sheet.findViewById(R.id.filter_btn).performClick();
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
@@ -63,9 +59,26 @@ public class DeliverySummurySheetActivityTest extends AppTest {
         waitFor(() -> found.getExpandableListAdapter().getGroupCount() == 1);
     }
 
+    /** Opens the date dialog of field and picks the first of that month in 2024 on its wheels, as drawn. */
+    private static void pickFirstOfMonth(DeliverySummurySheetActivity sheet, int field, int month) {
+        sheet.findViewById(field).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        dialog.layout(0, 0, dialog.getMeasuredWidth(), dialog.getMeasuredHeight());
+        Calendar now = Calendar.getInstance();
+        drag(dialog.findViewById(R.id.wl_year), now.get(Calendar.YEAR) - 2024);
+        drag(dialog.findViewById(R.id.wl_month), now.get(Calendar.MONTH) + 1 - month);
+        WheelView day = dialog.findViewById(R.id.wl_day);
+        drag(day, day.getCurrentItem());
+        assertTrue(day.getHeight() > 0);
+        dialog.findViewById(R.id.tv_ok).performClick();
+    }
+
     /** Drags a wheel down by items rows (to earlier values) and lets go without a fling. */
     private static void drag(View wheel, int items) {
         float dy = items * (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, wheel.getResources().getDisplayMetrics()) * 2);
+        later(3000);                                                // a new gesture, the last one settled
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100 + dy, 0));
