@@ -48,6 +48,8 @@ public class PSearchActivityTest extends AppTest {
         et.setText("可乐");
         search.findViewById(R.id.search_ll).performClick();
         waitFor(() -> names(goods).size() == 3);
+        settle(50);                                                 // laid out: the list has a height, rows show
+        assertTrue(goods.getHeight() > 0 && goods.getChildCount() > 0);
 
         search.findViewById(R.id.sort_ll).performClick();           // 价格从高到低
         tap(popupList(), 3);
