@@ -11,8 +11,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.calmemex.cfseller.activity.LoginActivity;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -22,6 +25,7 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import library.DActivityManager;
+import library.start.SplashActivity;
 import library.utils.SPUtils;
 
 import org.junit.AfterClass;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -142,6 +147,21 @@ public abstract class AppTest {
         SPUtils.put(c, "shop_status", StubServer.s(m, "shop_status"));
         SPUtils.put(c, "baseUrl", server.baseUrl());
         restart();
+    }
+
+    /** Logs mobile in with an SMS code from the launcher on: agrees to the privacy dialog, sends the code, enters it. */
+    protected static LoginActivity smsLogin(String mobile) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        later(1500);
+        LoginActivity login = next(splash, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone_num_new)).setText(mobile);
+        login.findViewById(R.id.tv_send_code_Login).performClick();
+        waitFor(() -> server.lastSmsCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.confirm_code_new)).setText(server.lastSmsCode(mobile));
+        login.findViewById(R.id.btn).performClick();
+        waitFor(() -> !"".equals(SPUtils.get(login, "key", "")));
+        return login;
     }
 
     /** Reads the stored settings again, as the application does when it starts. */

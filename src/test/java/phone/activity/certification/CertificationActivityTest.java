@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.calmemex.cfseller.AppTest;
 import com.calmemex.cfseller.R;
-import com.calmemex.cfseller.activity.LoginActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -28,11 +27,8 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 import library.citypicker.model.City;
-import library.start.SplashActivity;
-import library.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,21 +112,6 @@ public class CertificationActivityTest extends AppTest {
         assertEquals("/upload/cert/4-door.png", StubServer.s(m, "shop_head"));
         shadowOf(failed).receiveResult(cert.getIntent(), shadowOf(cert).getResultCode(), shadowOf(cert).getResultIntent());
         assertTrue(failed.isFinishing());
-    }
-
-    /** Logs mobile in with an SMS code from the launcher on. */
-    private static LoginActivity smsLogin(String mobile) throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        later(1500);
-        LoginActivity login = next(splash, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.phone_num_new)).setText(mobile);
-        login.findViewById(R.id.tv_send_code_Login).performClick();
-        waitFor(() -> server.lastSmsCode(mobile) != null);
-        ((EditText) login.findViewById(R.id.confirm_code_new)).setText(server.lastSmsCode(mobile));
-        login.findViewById(R.id.btn).performClick();
-        waitFor(() -> !"".equals(SPUtils.get(login, "key", "")));
-        return login;
     }
 
     /** Touches the photo, picks a picture from the album in PickPhotoDialog and waits for the upload. */
