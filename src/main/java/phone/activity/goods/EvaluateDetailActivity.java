@@ -37,7 +37,7 @@ public class EvaluateDetailActivity extends BaseActivity implements CanRefreshLa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phone_activity_evaluate_detail);
         onInitTitleView();
-        setTitleText(getString(R.string.evaluate));
+        setTitleText(getString(R.string.evaluate, getIntent().getIntExtra("comment_num", 0)));
         setLeftHeadIcon(0);
         commonId = getIntent().getStringExtra("common_id");
         commentNumTv = (TextView) findViewById(R.id.tv_comment_num);
@@ -73,7 +73,7 @@ public class EvaluateDetailActivity extends BaseActivity implements CanRefreshLa
             list.clear();
         }
         if (data != null) {
-            commentNumTv.setText(getString(R.string.evaluate) + "(" + data.comment_num + ")");
+            commentNumTv.setText(getString(R.string.evaluate, data.comment_num));
             if (data.comment != null) {
                 list.addAll(data.comment);
             }

@@ -1016,6 +1016,7 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
             case R.id.ll_evaluate://商品评价
                 Bundle bundle = new Bundle();
                 bundle.putString("common_id", goodsDetailBean.getGoods_common_id());
+                bundle.putInt("comment_num", goodsDetailBean.comment_num);
                 pushView(EvaluateDetailActivity.class, bundle, false);
                 break;
             case R.id.ll_suppliers: //供应商

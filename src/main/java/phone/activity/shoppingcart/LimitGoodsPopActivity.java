@@ -30,13 +30,13 @@ import org.json.JSONObject;
 import phone.adapter.other.LimitGoodsListAdapter;
 
 /**
- * 限购商品: the goods that break a purchase limit when the cart or an order is confirmed (extra
+ * 限购商品: the goods short of stock or off the shelf when the cart or an order is confirmed (extra
  * "data": the answer's goods, then its shop entries; "limit": is_all_limit).
  * Return answers 105 (the order screen closes). Removing them takes the plain goods out of the
  * cart (cart/delLimitGoods with their cart ids) and answers 104 with what the next confirmation
  * must leave out: "key", the presents as {goods_id: number still allowed}, and "fullGift", the
  * shop entries' full-gift suits as {shop_id: suit_id}.
- * When everything is over the limit ("limit" 1) nothing would be left, so only Return is offered.
+ * When every line is short ("limit" 1) nothing would be left, so only Return is offered.
  */
 public class LimitGoodsPopActivity extends BaseActivity {
     @BindView(R.id.tv_title)
@@ -60,7 +60,7 @@ public class LimitGoodsPopActivity extends BaseActivity {
         if (data != null) {
             list.addAll(data);
         }
-        tvTitle.setText("以下商品超出限购数量");
+        tvTitle.setText("以下商品库存不足或已下架");
         if ("1".equals(bundle.getString("limit"))) {
             btnDelGoods.setVisibility(View.GONE);
         }
