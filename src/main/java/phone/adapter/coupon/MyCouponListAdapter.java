@@ -154,7 +154,7 @@ public class MyCouponListAdapter extends BaseAdapter {
         }
 
         final CouponBean item = mList.get(position);
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout);
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout).mutate();
 
         int headerLayoutBg = 0; // 优惠券颜色
         // The value -1 means no status stamp is shown, and the stamp icon is then hidden.
@@ -167,7 +167,7 @@ public class MyCouponListAdapter extends BaseAdapter {
                 // A surplus_day of "0" is drawn as an ineffective coupon, greyed out and without
                 // the go-use button.
                 if ("0".equals(item.surplus_day)) {
-                    headerLayoutBg = R.color.c_9a9691;
+                    headerLayoutBg = ContextCompat.getColor(mContext, R.color.c_9a9691);
                     statusBg = R.mipmap.coupon_btn_uneffective;
                     holder.goUseBtn.setVisibility(View.GONE);
                 } else {
@@ -176,7 +176,7 @@ public class MyCouponListAdapter extends BaseAdapter {
                         // string cannot be parsed.
                         headerLayoutBg = Color.parseColor(item.color);
                     } else {
-                        headerLayoutBg = R.color.c_ff552a;
+                        headerLayoutBg = ContextCompat.getColor(mContext, R.color.c_ff552a);
                     }
 
                     // goods_type 0 hides the go-use button. Any other value shows it and opens the
@@ -191,10 +191,10 @@ public class MyCouponListAdapter extends BaseAdapter {
                 break;
             case 2:
                 statusBg = R.mipmap.coupon_btn_used;
-                headerLayoutBg = R.color.c_9a9691;
+                headerLayoutBg = ContextCompat.getColor(mContext, R.color.c_9a9691);
                 break;
             case 3:
-                headerLayoutBg = R.color.c_9a9691;
+                headerLayoutBg = ContextCompat.getColor(mContext, R.color.c_9a9691);
                 statusBg = R.mipmap.coupon_btn_over;
                 break;
             case 4:
@@ -202,7 +202,7 @@ public class MyCouponListAdapter extends BaseAdapter {
                     if (!StringUtils.isEmpty(item.color)) {
                         headerLayoutBg = Color.parseColor(item.color);
                     } else {
-                        headerLayoutBg = R.color.c_ff552a;
+                        headerLayoutBg = ContextCompat.getColor(mContext, R.color.c_ff552a);
                     }
 
                     holder.couponCb.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class MyCouponListAdapter extends BaseAdapter {
 
                 } else {
                     // 不可用状态
-                    headerLayoutBg = R.color.c_9a9691;
+                    headerLayoutBg = ContextCompat.getColor(mContext, R.color.c_9a9691);
                     layoutView.setClickable(false);
                     holder.unAvailableReasonLayout.setVisibility(View.VISIBLE);
                     holder.couponCb.setVisibility(View.GONE);
@@ -267,10 +267,10 @@ public class MyCouponListAdapter extends BaseAdapter {
                 holder.unAvailableReasonLayout.setVisibility(View.VISIBLE);
                 // Unlike type 4, there is no fallback text here when the reason is empty.
                 holder.unAvaiableReasonTv.setText(item.reason);
-                headerLayoutBg = R.color.c_9a9691;
+                headerLayoutBg = ContextCompat.getColor(mContext, R.color.c_9a9691);
                 break;
             default:
-                headerLayoutBg = R.color.c_ff552a;
+                headerLayoutBg = ContextCompat.getColor(mContext, R.color.c_ff552a);
                 break;
         }
         drawable.setColor(headerLayoutBg);

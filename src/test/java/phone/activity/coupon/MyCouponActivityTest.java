@@ -1,8 +1,10 @@
 package phone.activity.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static phone.activity.goods.PGoodsChooseActivityTest.item;
 
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +39,9 @@ public class MyCouponActivityTest extends AppTest {
         assertEquals(mine.getString(R.string.already_used) + "(1)", ((TextView) mine.findViewById(R.id.already_used_tv)).getText().toString());
         ListView coupons = mine.findViewById(R.id.coupon_pager).findViewById(R.id.can_content_view);
         assertEquals(2, coupons.getAdapter().getCount());
+        View first = coupons.getAdapter().getView(0, null, coupons);          // each coupon keeps its own colour
+        View second = coupons.getAdapter().getView(1, null, coupons);
+        assertNotEquals(header(first), header(second));
 
         mine.findViewById(R.id.other_ll).performClick();                  // coupon centre: 满50减5 costs 100 points
         PLeadingCenterActivity centre = next(mine, PLeadingCenterActivity.class);
@@ -56,6 +61,10 @@ public class MyCouponActivityTest extends AppTest {
         RecyclerView onlyPoints = exchange.findViewById(R.id.can_content_view);
         waitFor(() -> onlyPoints.getAdapter().getItemCount() == 1);
         assertEquals("满50减5", ((TextView) item(onlyPoints, 0).findViewById(R.id.tv_coupon_name)).getText().toString());
+    }
+
+    private static int header(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.header_layout).getBackground()).getColor().getDefaultColor();
     }
 
     /** The view of the me tab, once shown. */
