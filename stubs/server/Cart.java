@@ -351,14 +351,9 @@ class Cart {
             down += shopSum - shopPay;
             count += shopNums;
         }
-        JsonObject best = Trade.bestCoupon(s, m, sums - down, null);
-        double single = 0;
-        for (JsonObject mc : Goods.mine(s, "member_coupons", m)) {
-            JsonObject c = s.find("coupons", "id", s(mc, "coupon_id"));
-            if (Trade.state(mc) == 0 && Pay.single(c) && sums - down >= d(c, "min_amount")) single = Math.max(single, d(c, "value"));
-        }
+        JsonObject best = Trade.bestCoupon(s, m, sums - down, null, false), single = Trade.bestCoupon(s, m, sums - down, null, true);
         return o("shop", shops, "sums", money(sums), "down_price", money(down), "discount_privce", "0", "count", String.valueOf(count),
-                "value", best == null ? "0" : s(best, "value"), "value_single", single > 0 ? money(single) : "0", "is_order", tips.length() == 0 ? "1" : "0",
+                "value", best == null ? "0" : s(best, "value"), "value_single", single == null ? "0" : s(single, "value"), "is_order", tips.length() == 0 ? "1" : "0",
                 "tips", tips.toString(), "is_replenish", 0, "totalPage", 1, "is_all_limit", "0");
     }
 }

@@ -125,8 +125,7 @@ class Goods {
         });
         s.on("goods_common/getGoodsBySpec", r -> {
             JsonObject g = common(s, r.str("common_id"));
-            List<String> ids = new ArrayList<>();
-            for (String id : r.str("spec_value_id").replaceAll("[\\[\\] ]", "").split(",")) if (!id.isEmpty()) ids.add(id);
+            List<String> ids = Mobile.ids(r.str("spec_value_id"));
             // Goods of one spec are asked for with no spec value.
             if (ids.isEmpty() && arr(g, "skus").size() == 1) return skuInfo(s, g, list(arr(g, "skus")).get(0), r.user);
             for (JsonObject k : list(arr(g, "skus"))) {

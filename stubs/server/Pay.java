@@ -164,7 +164,7 @@ class Pay {
     static JsonObject coupons(StubServer s, Req r, boolean single) {
         Calc c = confirm(s, r);
         JsonArray can = new JsonArray(), cannot = new JsonArray();
-        List<String> checked = java.util.Arrays.asList(r.str("checked_coupon_id").split(","));
+        List<String> checked = Mobile.ids(r.str("checked_coupon_id"));
         for (JsonObject mc : Goods.mine(s, "member_coupons", r.user)) {
             JsonObject c0 = s.find("coupons", "id", s(mc, "coupon_id")), bean = Trade.mine(s, mc);
             if (Trade.state(mc) != 0 || single(c0) != single) continue;
@@ -176,8 +176,8 @@ class Pay {
                 continue;
             }
             for (String id : checked) {
-                JsonObject other = Trade.couponOf(s, r.user, id.trim());
-                if (other != null && !s(mc, "id").equals(id.trim()) && (single || s(other, "seller_id").equals(s(c0, "seller_id")))) {
+                JsonObject other = Trade.couponOf(s, r.user, id);
+                if (other != null && !s(mc, "id").equals(id) && (single || s(other, "seller_id").equals(s(c0, "seller_id")))) {
                     bean.addProperty("disable_status", "0");
                     bean.addProperty("reason", "不能与已选优惠券同时使用");
                 }

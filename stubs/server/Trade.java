@@ -392,12 +392,12 @@ class Trade {
         return l;
     }
 
-    /** The member's usable coupon of highest value for an amount (optionally only among goods of a seller), or null. */
-    static JsonObject bestCoupon(StubServer s, JsonObject m, double amount, String sellerId) {
+    /** The member's usable coupon of highest value for an amount (optionally only among goods of a seller) of one kind (single-use or not), or null. */
+    static JsonObject bestCoupon(StubServer s, JsonObject m, double amount, String sellerId, boolean single) {
         JsonObject best = null;
         for (JsonObject mc : Goods.mine(s, "member_coupons", m)) {
             JsonObject c = s.find("coupons", "id", s(mc, "coupon_id"));
-            if (state(mc) != 0 || amount < d(c, "min_amount") || Pay.single(c)) continue;
+            if (state(mc) != 0 || amount < d(c, "min_amount") || Pay.single(c) != single) continue;
             if (sellerId != null && !"0".equals(s(c, "seller_id")) && !s(c, "seller_id").equals(sellerId)) continue;
             if (best == null || d(c, "value") > d(best, "value")) best = c;
         }
