@@ -103,7 +103,7 @@ class Me {
             for (JsonObject w : list(arr(r.user, "wx"))) {
                 if (s(w, "unionid").equals(r.str("unionid"))) {
                     r.user.getAsJsonArray("wx").remove(w);
-                    return new Reply(null, "解绑成功", true);
+                    return new Reply(null, "解绑成功", false);
                 }
             }
             throw new Fail("1", "该微信未绑定");

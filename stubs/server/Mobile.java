@@ -246,6 +246,6 @@ class Mobile {
     static JsonObject coupon(JsonObject mc, JsonObject c) {
         return o("id", s(mc, "id"), "name", s(c, "name"), "coupon_type", s(c, "coupon_type"), "price", s(c, "value"),
                 "time", s(mc, "start") + "至" + s(mc, "end"), "checked", "0", "color", s(c, "color"), "check_msg", "",
-                "msg_list", Arrays.asList("满" + s(c, "min_amount") + "元可用", s(c, "goods_kind_limit")));
+                "msg_list", Arrays.asList("满" + s(c, "min_amount") + "元可用", s(c, "goods_scope")));
     }
 }

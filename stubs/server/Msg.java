@@ -69,8 +69,11 @@ class Msg {
 
     /** Sends a message to the member (type 1 order, 2 notice, 3 financial, 4 promotion, 5 mini-shop). */
     static void send(StubServer s, JsonObject m, int type, String title, String content, JsonObject order) {
-        s.table("messages").add(o("id", s.nextId("messages"), "member_id", s(m, "id"), "type", type, "push_type", 1,
-                "title", title, "content", content, "img", "", "url", "", "order_id", order == null ? "" : s(order, "id"),
+        // an order's message shows its first goods; push type 69 (no delivery code line) until the order has one
+        JsonObject first = type != 1 || arr(order, "goods").size() == 0 ? null : arr(order, "goods").get(0).getAsJsonObject();
+        s.table("messages").add(o("id", s.nextId("messages"), "member_id", s(m, "id"), "type", type,
+                "push_type", type == 1 && s(order, "delivery_code").isEmpty() ? 69 : 1, "title", title, "content", content,
+                "img", s(first, "thumb"), "goods_name", s(first, "name"), "url", "", "order_id", order == null ? "" : s(order, "id"),
                 "delivery_code", s(order, "delivery_code"), "time", now(), "read", 0));
     }
 }

@@ -50,13 +50,13 @@ class Promo {
         s.on("goods_common/buyGoodsAct", r -> {
             JsonObject rule = act(s, "buy_rules", r.str("buy_rule_id"));
             return times(o("seller_id", s(rule, "seller_id"), "group_name", s(rule, "name"), "image", s(rule, "image"),
-                    "act_detail_url", rule("buy_rules", rule), "buy_rule_name", s(rule, "name"), "buy_rule_msg", s(rule, "msg"),
+                    "act_detail_url", rule("buy_rules", rule), "buy_rule_name", s(rule, "name"), "buy_rule_msg", s(rule, "msg"), "money", d(rule, "money"),
                     "buy_limit_num", allowed(s, r.user, rule, "buy_rule_id"), "buy_goods_list", ruleGoods(s, r.user, rule, "buy_rule_id")), rule);
         });
         s.on("goods_common/repurchaseGoodsAct", r -> {
             JsonObject rule = act(s, "repurchase_rules", r.str("repurchase_rule_id"));
             return times(o("seller_id", s(rule, "seller_id"), "group_name", s(rule, "name"), "image", s(rule, "image"),
-                    "act_detail_url", rule("repurchase_rules", rule), "repurchase_name", s(rule, "name"),
+                    "act_detail_url", rule("repurchase_rules", rule), "repurchase_name", s(rule, "name"), "money", d(rule, "amount"),
                     "repurchase_rule_detail", s(rule, "detail"), "repurchase_limit_num", allowed(s, r.user, rule, "repurchase_rule_id"),
                     "repurchase_goods_list", ruleGoods(s, r.user, rule, "repurchase_rule_id")), rule);
         });
@@ -215,7 +215,7 @@ class Promo {
             checkPromoLine(s, r.user, line, total);
         }
         line.addProperty("nums", total);
-        return new Reply(o("cart_id", s(line, "id"), "count", total, "nums", Cart.units(s, r.user)), "加入购物车成功", true);
+        return new Reply(o("cart_id", s(line, "id"), "count", total, "nums", Cart.units(s, r.user)), "加入购物车成功", false);
     }
 
     /** Checks a new quantity of a bundle or rule line. */
@@ -289,6 +289,6 @@ class Promo {
                     "rule_price", s(rg, "price"), "nums", n, "checked", 1, "time", now());
             s.table("cart").add(last);
         }
-        return new Reply(o("cart_id", s(last, "id"), "count", total, "nums", Cart.units(s, r.user), "msg", ""), "已更新换购商品", true);
+        return new Reply(o("cart_id", s(last, "id"), "count", total, "nums", Cart.units(s, r.user), "msg", ""), "已更新换购商品", false);
     }
 }

@@ -236,7 +236,7 @@ class Trade {
                 "payee", s(od, "payee"), "true_name", s(od, "payee"), "mobile", s(od, "mobile"), "address", s(od, "address"),
                 "message", s(od, "message"), "money", s(od, "amount"), "payable_amount", s(od, "pay_amount"),
                 "pay_amount", s(od, "pay_amount"), "down_price", s(od, "down_price"), "discount_price", s(od, "discount_price"),
-                "service_fee", s(od, "freight"), "promotions", money(d(od, "down_price") + d(od, "discount_price")),
+                "service_fee", s(od, "freight"), "promotions", "0.00",
                 "pay_type", s(od, "pay_type"), "pay_type_name", payName(s, s(od, "pay_type")), "total_nums", total,
                 "cancel_status", cancellable(st) ? "0" : "1", "comment_status", st >= 40 && st < 60 && !"2".equals(s(od, "comment_status")) ? "1" : "0",
                 "freight_name", s(od, "freight_name"), "current_code", last == null ? "0" : s(last, "code"),
@@ -334,7 +334,7 @@ class Trade {
         } catch (Exception ignored) {
         }
         return o("id", s(mc, "id"), "coupon_detail_id", s(mc, "id"), "name", s(c, "name"), "coupon_title", s(c, "coupon_title"),
-                "goods_kind_limit", s(c, "goods_kind_limit"), "value", s(c, "value"), "min_amount", s(c, "min_amount"),
+                "goods_kind_limit", kinds(s, c), "value", s(c, "value"), "min_amount", s(c, "min_amount"),
                 "coupon_type", s(c, "coupon_type"), "goods_type", "0".equals(s(c, "seller_id")) && s(c, "category_id").isEmpty() ? 0 : 1,
                 "start_time", s(mc, "start"), "end_time", s(mc, "end"), "start_time_v2_4", s(mc, "start").replace('-', '.'),
                 "end_time_v2_4", s(mc, "end").replace('-', '.'), "surplus_day", String.valueOf(Math.max(0, left)),
@@ -346,7 +346,7 @@ class Trade {
         int got = 0, given = s.where("member_coupons", "coupon_id", s(c, "id")).size();
         for (JsonObject mc : Goods.mine(s, "member_coupons", m)) if (s(mc, "coupon_id").equals(s(c, "id"))) got++;
         int type = given >= i(c, "total") ? 3 : got >= i(c, "limit_num") ? 2 : 1;
-        return o("id", s(c, "id"), "name", s(c, "name"), "coupon_title", s(c, "coupon_title"), "goods_kind_limit", s(c, "goods_kind_limit"),
+        return o("id", s(c, "id"), "name", s(c, "name"), "coupon_title", s(c, "coupon_title"), "goods_kind_limit", kinds(s, c),
                 "value", s(c, "value"), "min_amount", s(c, "min_amount"), "coupon_type", s(c, "coupon_type"),
                 "start_time", s(c, "start_time"), "end_time", s(c, "end_time"), "valid_days", i(c, "valid_days"),
                 "limit_num", i(c, "limit_num"), "points", i(c, "points"), "color", s(c, "color"), "receiveType", type,
@@ -383,6 +383,13 @@ class Trade {
         return s(c, "category_id").isEmpty() || s(g, "category_id").startsWith(s(c, "category_id"));
     }
 
+    /** How many kinds of goods a coupon can be used on. */
+    static String kinds(StubServer s, JsonObject c) {
+        int n = 0;
+        for (JsonObject g : list(s.table("goods"))) if (couponFits(c, g)) n++;
+        return String.valueOf(n);
+    }
+
     /** Coupons of the coupon centre that fit goods g and the member can still receive. */
     static List<JsonObject> goodsCoupons(StubServer s, JsonObject m, JsonObject g) {
         List<JsonObject> l = new ArrayList<>();
@@ -392,13 +399,12 @@ class Trade {
         return l;
     }
 
-    /** The member's usable coupon of highest value for an amount (optionally only among goods of a seller) of one kind (single-use or not), or null. */
-    static JsonObject bestCoupon(StubServer s, JsonObject m, double amount, String sellerId, boolean single) {
+    /** The member's usable coupon of highest value for the goods of a checkout (each coupon over the goods it covers) of one kind (single-use or not), or null. */
+    static JsonObject bestCoupon(StubServer s, JsonObject m, Pay.Calc goods, boolean single) {
         JsonObject best = null;
         for (JsonObject mc : Goods.mine(s, "member_coupons", m)) {
             JsonObject c = s.find("coupons", "id", s(mc, "coupon_id"));
-            if (state(mc) != 0 || amount < d(c, "min_amount") || Pay.single(c) != single) continue;
-            if (sellerId != null && !"0".equals(s(c, "seller_id")) && !s(c, "seller_id").equals(sellerId)) continue;
+            if (state(mc) != 0 || goods.base(s, c) < d(c, "min_amount") || Pay.single(c) != single) continue;
             if (best == null || d(c, "value") > d(best, "value")) best = c;
         }
         return best;

@@ -36,6 +36,7 @@ public class ShoppingCartFragmentV2Test extends AppTest {
 
     @Test
     public void cartChangesReachTheServerAndTotals() throws Exception {
+        server.find("member_coupons", "id", "11").addProperty("status", 1); // 满200减20 used: 美乐's 满100减10 is left
         MainActivity main = openCart();
         View cart = cart(main);
         RecyclerView shops = cart.findViewById(R.id.can_content_view);
@@ -54,6 +55,8 @@ public class ShoppingCartFragmentV2Test extends AppTest {
         waitFor(() -> line("1") == null);
         // Left: 1 x 1008 at 80.00 and 2 x 2003 at 96.00, all checked.
         waitFor(() -> "¥272".equals(total.getText().toString()));
+        // 美乐's coupon covers only its 80.00 of the 272: the cart promises no coupon
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_coupon).getVisibility());
     }
 
     @Test

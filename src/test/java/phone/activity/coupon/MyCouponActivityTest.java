@@ -42,6 +42,7 @@ public class MyCouponActivityTest extends AppTest {
         View first = coupons.getAdapter().getView(0, null, coupons);          // each coupon keeps its own colour
         View second = coupons.getAdapter().getView(1, null, coupons);
         assertNotEquals(header(first), header(second));
+        assertEquals("限8种商品可用", ((TextView) second.findViewById(R.id.available_kinds_tv)).getText().toString()); // 美乐's 8 goods
 
         mine.findViewById(R.id.other_ll).performClick();                  // coupon centre: 满50减5 costs 100 points
         PLeadingCenterActivity centre = next(mine, PLeadingCenterActivity.class);

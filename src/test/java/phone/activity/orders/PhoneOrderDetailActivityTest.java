@@ -52,6 +52,11 @@ public class PhoneOrderDetailActivityTest extends AppTest {
         goods.setSelection(3); // header, shop, then the goods
         later(100);
         assertTrue(shows(goods, "雪碧 2L*6瓶"));
+        // the order's coupon (10.00) shows once, as 满减, not again as another discount
+        int lastGoods = goods.getExpandableListAdapter().getChildrenCount(0) - 1;
+        View footer = goods.getExpandableListAdapter().getChildView(0, lastGoods, true, null, goods);
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.ll_full_cut).getVisibility());
+        assertEquals(View.GONE, footer.findViewById(R.id.ll_miao_coupon).getVisibility());
 
         detail.findViewById(R.id.order_track_layout).performClick();
         PhoneOrderTrackActivity track = next(detail, PhoneOrderTrackActivity.class);

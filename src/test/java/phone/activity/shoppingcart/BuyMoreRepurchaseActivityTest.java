@@ -65,6 +65,8 @@ public class BuyMoreRepurchaseActivityTest extends AppTest {
         act.findViewById(R.id.btn_add_count).performClick();
         waitFor(() -> "1".equals(((TextView) act.findViewById(R.id.tv_goods_num)).getText().toString()));
         act.findViewById(R.id.btn_add_count).performClick();
+        // 2 x 30.00 stays within the rule's 200: no excess shown
+        assertEquals("已选 2/2", ((TextView) act.findViewById(R.id.num_tv)).getText().toString());
         act.findViewById(R.id.confirm_tv).performClick();
         waitFor(act::isFinishing);
         JsonObject taken = server.find("cart", "repurchase_rule_id", "1");
