@@ -80,6 +80,11 @@ public class BaseApplication extends Application {
         tv_bd_shop_name = new TextView(this);
         layout.addView(iv_bd_shop_icon);
         layout.addView(tv_bd_shop_name);
+        // its own card, so the name does not mix with the list text under it
+        int pad = (int) (6 * getResources().getDisplayMetrics().density);
+        layout.setPadding(pad, pad, pad, pad);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
+        layout.setBackgroundResource(R.drawable.image_bg);
         layout.setVisibility(View.GONE);
         newBDShopShow = layout;
         // the badge goes with the screen in front
