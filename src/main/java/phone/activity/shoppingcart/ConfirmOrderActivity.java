@@ -501,7 +501,8 @@ public class ConfirmOrderActivity extends BaseActivity implements DHttp.DHttpCal
             intent.setClass(this, PhonePayActivity.class);
             intent.putIntegerArrayListExtra("order_id", payBillData.order_id);
             intent.putExtra("balance", payBillData.balance);
-            intent.putExtra("order_amount", mTotalPayTv.getText().toString().trim().replace(getString(R.string.rmb), ""));
+            // This strips the money_flag string, while createOrder strips the rmb string.
+            intent.putExtra("order_amount", mTotalPayTv.getText().toString().trim().replace(getString(R.string.money_flag), ""));
             intent.putExtra("pay_type", getString(R.string.balance_pay));
             intent.putExtra("time_hour", payBillData.time_hour);
             intent.putExtra("time_minute", payBillData.time_minute);
