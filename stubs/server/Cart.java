@@ -353,7 +353,8 @@ class Cart {
         }
         Pay.Calc checked = new Pay.Calc();
         for (JsonObject line : mine(s, m)) if (i(line, "checked") == 1) checked.lines.add(line);
-        JsonObject best = Trade.bestCoupon(s, m, checked, false), single = Trade.bestCoupon(s, m, checked, true);
+        JsonObject best = Trade.bestCoupon(s, Trade.usableCoupons(s, m, checked, false)),
+                single = Trade.bestCoupon(s, Trade.usableCoupons(s, m, checked, true));
         return o("shop", shops, "sums", money(sums), "down_price", money(down), "discount_privce", "0", "count", String.valueOf(count),
                 "value", best == null ? "0" : s(best, "value"), "value_single", single == null ? "0" : s(single, "value"), "is_order", tips.length() == 0 ? "1" : "0",
                 "tips", tips.toString(), "is_replenish", 0, "totalPage", 1, "is_all_limit", "0");

@@ -263,18 +263,11 @@ class Pay {
             for (JsonObject a : Goods.mine(s, "addresses", m)) if (c.address == null || i(a, "is_default") == 1) c.address = a;
         }
         // The best usable coupon of each kind (whole order, single-use) is chosen at first.
-        JsonObject[] best = new JsonObject[2];
-        int[] usable = new int[2];
-        for (JsonObject mc : Goods.mine(s, "member_coupons", m)) {
-            JsonObject cp = s.find("coupons", "id", s(mc, "coupon_id"));
-            if (Trade.state(mc) != 0 || c.base(s, cp) < d(cp, "min_amount")) continue;
-            int k = single(cp) ? 1 : 0;
-            usable[k]++;
-            if (best[k] == null || d(cp, "value") > d(s.find("coupons", "id", s(best[k], "coupon_id")), "value")) best[k] = mc;
-        }
+        List<JsonObject> usable = Trade.usableCoupons(s, m, c, false), usableSingle = Trade.usableCoupons(s, m, c, true);
+        JsonObject best = Trade.bestCoupon(s, usable), bestSingle = Trade.bestCoupon(s, usableSingle);
         JsonArray coupon = new JsonArray(), couponSingle = new JsonArray();
-        coupon.add(best[0] == null ? o("id", "0", "value", "0") : Trade.mine(s, best[0]));
-        couponSingle.add(best[1] == null ? o("id", "0", "value", "0") : Trade.mine(s, best[1]));
+        coupon.add(best == null ? o("id", "0", "value", "0") : best);
+        couponSingle.add(bestSingle == null ? o("id", "0", "value", "0") : bestSingle);
         JsonObject defaults = new JsonObject();
         int left = i(m, "points");
         for (JsonObject l : c.lines) {
@@ -287,8 +280,8 @@ class Pay {
         d.addProperty("sums", money(sums));
         d.add("coupon", coupon);
         d.add("coupon_single", couponSingle);
-        d.addProperty("can_use_coupon_num", String.valueOf(usable[0]));
-        d.addProperty("can_use_coupon_num_single", String.valueOf(usable[1]));
+        d.addProperty("can_use_coupon_num", String.valueOf(usable.size()));
+        d.addProperty("can_use_coupon_num_single", String.valueOf(usableSingle.size()));
         d.addProperty("pay_type", "balance");
         d.addProperty("pay_name", Trade.payName(s, "balance"));
         d.add("buyer", c.address == null ? null : o("accept_name", s(c.address, "accept_name"), "name", s(c.address, "accept_name"),

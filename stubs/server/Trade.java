@@ -399,14 +399,22 @@ class Trade {
         return l;
     }
 
-    /** The member's usable coupon of highest value for the goods of a checkout (each coupon over the goods it covers) of one kind (single-use or not), or null. */
-    static JsonObject bestCoupon(StubServer s, JsonObject m, Pay.Calc goods, boolean single) {
-        JsonObject best = null;
+    /** The member's coupons of one kind (single-use or not) usable on the goods of a checkout, each over the goods it covers. */
+    static List<JsonObject> usableCoupons(StubServer s, JsonObject m, Pay.Calc goods, boolean single) {
+        List<JsonObject> l = new ArrayList<>();
         for (JsonObject mc : Goods.mine(s, "member_coupons", m)) {
             JsonObject c = s.find("coupons", "id", s(mc, "coupon_id"));
-            if (state(mc) != 0 || goods.base(s, c) < d(c, "min_amount") || Pay.single(c) != single) continue;
-            if (best == null || d(c, "value") > d(best, "value")) best = c;
+            if (state(mc) == 0 && goods.base(s, c) >= d(c, "min_amount") && Pay.single(c) == single) l.add(mc);
         }
-        return best;
+        return l;
+    }
+
+    /** CouponBean of the member's coupon of highest value among some, or null. */
+    static JsonObject bestCoupon(StubServer s, List<JsonObject> coupons) {
+        JsonObject best = null;
+        for (JsonObject mc : coupons) {
+            if (best == null || d(s.find("coupons", "id", s(mc, "coupon_id")), "value") > d(s.find("coupons", "id", s(best, "coupon_id")), "value")) best = mc;
+        }
+        return best == null ? null : mine(s, best);
     }
 }
