@@ -168,7 +168,7 @@ class Goods {
                 s.table("collects").add(o("member_id", s(r.user, "id"), "common_id", s(g, "id"), "goods_id", s(k, "id"),
                         "price", s(k, "price"), "time", now()));
             }
-            return new Reply(null, data.size() > 0 ? "收藏成功" : "已取消收藏", true);
+            return new Reply(null, data.size() > 0 ? "收藏成功" : "已取消收藏", false);
         });
         s.on("goods_common/collectList", r -> {
             List<JsonObject> l = new ArrayList<>();

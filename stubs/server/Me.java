@@ -67,7 +67,7 @@ class Me {
         s.on("member/setShopPhone", r -> {
             if (!r.str("phone").matches("[0-9\\-]{7,13}")) throw new Fail("1", "请输入正确的店铺电话");
             r.user.addProperty("shop_telephone", r.str("phone"));
-            return new Reply(null, "设置成功", true);
+            return new Reply(null, "设置成功", false);
         });
         s.on("member/editSellerPhoto", r -> {
             if (!r.has("head_icon")) throw new Fail("1", "请先上传头像");

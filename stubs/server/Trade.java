@@ -102,7 +102,7 @@ class Trade {
                 r.p.put("content_" + s(c, "common_id"), s(c, "content"));
             }
             addComments(s, r.user, od, r);
-            return new Reply(null, "评价成功", true);
+            return new Reply(null, "评价成功", false);
         });
         // coupons
         s.on("coupon/userCouponNum", r -> {

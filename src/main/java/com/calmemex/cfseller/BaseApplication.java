@@ -78,10 +78,12 @@ public class BaseApplication extends Application {
         LinearLayout layout = new LinearLayout(this);
         iv_bd_shop_icon = new ImageView(this);
         tv_bd_shop_name = new TextView(this);
-        layout.addView(iv_bd_shop_icon);
+        // the icon keeps the placeholder's 48dp square whatever picture loads, so the name keeps its room
+        float density = getResources().getDisplayMetrics().density;
+        layout.addView(iv_bd_shop_icon, new LinearLayout.LayoutParams((int) (48 * density), (int) (48 * density)));
         layout.addView(tv_bd_shop_name);
         // its own card, so the name does not mix with the list text under it
-        int pad = (int) (6 * getResources().getDisplayMetrics().density);
+        int pad = (int) (6 * density);
         layout.setPadding(pad, pad, pad, pad);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setBackgroundResource(R.drawable.image_bg);
