@@ -122,6 +122,10 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                View content = activity.findViewById(android.R.id.content);
+                if (content != null && newBDShopShow.getParent() == content) {
+                    ((ViewGroup) content).removeView(newBDShopShow);
+                }
             }
         });
     }
