@@ -240,7 +240,10 @@ public class BDShopListActivity extends BaseActivity {
                 // loaded stay on a failed later page.
                 if (page == 1) {
                     bdShopLists.clear();
+                    bdShopListAdapter.notifyDataSetChanged();
                     empty_ll.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
                 }
                 // Both callbacks end the load-more indicator, so it never stays spinning.
                 refresh.loadMoreComplete();
