@@ -50,10 +50,11 @@ public class LeadingCenterActivity extends BaseActivity implements DHttp.DHttpCa
     private LeadingAdapter adapter;
     private int page = 1; // 当前页
     /**
-     * Index of the item whose claim request is in flight. The claim reply is written to whatever
-     * item sits at this index when the reply arrives.
+     * Index of the item whose claim request is in flight. When the reply arrives it is looked up
+     * again from modifyBean, the item that was clicked.
      */
     private int modifyPosition;
+    private CouponBean modifyBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +107,7 @@ public class LeadingCenterActivity extends BaseActivity implements DHttp.DHttpCa
     @Override
     public void subViewClick(View view, int clickPos) {
         modifyPosition = clickPos;
+        modifyBean = list.get(clickPos);
         RequestParam param = new RequestParam();
         param.setReqCode(1);
         param.setUrl("/webapi/index.php?controller=coupon&action=userReceiveCoupon");
@@ -151,10 +153,13 @@ public class LeadingCenterActivity extends BaseActivity implements DHttp.DHttpCa
             }
             // Only these three fields are copied from the reply. The rest of the item keeps its
             // listed values.
-            list.get(modifyPosition).receiveType = bean.receiveType;
-            list.get(modifyPosition).surplus_num = bean.surplus_num;
-            list.get(modifyPosition).receive_num = bean.receive_num;
-            adapter.notifyItemChanged(modifyPosition);
+            modifyBean.receiveType = bean.receiveType;
+            modifyBean.surplus_num = bean.surplus_num;
+            modifyBean.receive_num = bean.receive_num;
+            modifyPosition = list.indexOf(modifyBean);
+            if (modifyPosition >= 0) {
+                adapter.notifyItemChanged(modifyPosition);
+            }
         }
     }
 
