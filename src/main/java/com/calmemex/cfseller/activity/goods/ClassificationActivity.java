@@ -472,6 +472,8 @@ public class ClassificationActivity extends BaseActivity implements GoodView, Ca
                             }
                             // Level two is requested with the bundle's level one id and parent
                             // "0", even if no item matched.
+                            cateId1 = bundleBean.category_id1;
+                            pareId1 = "0";
                             getClassifyData(bundleBean.category_id1, "0", 2);
                         } else {
                             getClassifyData("0", "0", 2);
@@ -497,6 +499,8 @@ public class ClassificationActivity extends BaseActivity implements GoodView, Ca
                                     }
                                 }
                                 // strArray[0] is the level one id, sent with parent "0".
+                                cateId1 = strArray[0];
+                                pareId1 = "0";
                                 getClassifyData(strArray[0], "0", 2);
                             }
                         }
@@ -516,10 +520,10 @@ public class ClassificationActivity extends BaseActivity implements GoodView, Ca
                     twoLevelRv.setVisibility(View.VISIBLE);
                     viewTwo.setVisibility(View.VISIBLE);
                     if (isHome) {//跳转页面
-                        if (StringUtils.isEmpty(bundleBean.category_id2)) {
+                        if (bundleBean == null || StringUtils.isEmpty(bundleBean.category_id2)) {
                             cateId2 = twoList.get(0).category_id;
                             pareId2 = twoList.get(0).parent_id;
-                            goodPresenter.getGoodList("", "", 0, order, page, true, 501, cateId1, pareId1);
+                            goodPresenter.getGoodList("", "", 0, order, page, true, 501, cateId2, pareId2);
                             cateId1 = "";
                             pareId1 = "";
                             cateId3 = "";
@@ -544,7 +548,7 @@ public class ClassificationActivity extends BaseActivity implements GoodView, Ca
                     } else {
                         // The first level two child is selected and its goods loaded. Level three
                         // is not requested here.
-                        if (!isJumpLocation) {
+                        if (!isJumpLocation || strArray == null || strArray.length < 2) {
                             cateId2 = twoList.get(0).category_id;
                             pareId2 = twoList.get(0).parent_id;
                             goodPresenter.getGoodList("", "", 0, order, page, true, 501, cateId2, pareId2);
@@ -563,6 +567,8 @@ public class ClassificationActivity extends BaseActivity implements GoodView, Ca
                                         break;
                                     }
                                 }
+                                cateId2 = strArray[1];
+                                pareId2 = strArray[0];
                                 getClassifyData(strArray[1], strArray[0], 3);
                             }
                         }
@@ -613,7 +619,7 @@ public class ClassificationActivity extends BaseActivity implements GoodView, Ca
                             pareId2 = "";
                         }
                     } else {
-                        if (!isJumpLocation) {
+                        if (!isJumpLocation || strArray == null || strArray.length < 3) {
                             cateId3 = threeList.get(0).category_id;
                             pareId3 = threeList.get(0).parent_id;
                             goodPresenter.getGoodList("", "", 0, order, page, true, 501, cateId3, pareId3);
