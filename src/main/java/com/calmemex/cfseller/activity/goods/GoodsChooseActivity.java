@@ -275,7 +275,7 @@ public class GoodsChooseActivity extends BaseActivity {
                 break;
             case 1:
                 HttpResult<GoodsInfoBean> goodsResult = obj;
-                goods = goodsResult.getInfo();
+                goods = isSpecComplete() ? goodsResult.getInfo() : null;
                 if (goods != null) {
                     okBtn.setEnabled(true);
                     okBtn.setBackgroundResource(R.drawable.btn_red_border);
@@ -298,6 +298,24 @@ public class GoodsChooseActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    /**
+     * True when there are no specs, or when every spec group has a selection.
+     */
+    private boolean isSpecComplete() {
+        if (isSpec == 0) {
+            return true;
+        }
+        if (goodsTypes == null) {
+            return false;
+        }
+        for (TagBean tag : goodsTypes) {
+            if (tag == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -397,7 +415,7 @@ public class GoodsChooseActivity extends BaseActivity {
                     int count = DUtils.parseInt(goodsCount.getText().toString());
                     count++;
                     //等于0为不限制
-                    if ("0".equals(goods.getMaxmumal()) || count <= DUtils.parseInt(goods.getMaxmumal())) {
+                    if (StringUtils.isEmpty(goods.getMaxmumal()) || "0".equals(goods.getMaxmumal()) || count <= DUtils.parseInt(goods.getMaxmumal())) {
                         goodsCount.setText(count + "");
                     } else {
                         goodsCount.setText(goods.getMaxmumal());
@@ -437,7 +455,8 @@ public class GoodsChooseActivity extends BaseActivity {
                         break;
                     }
                 } catch (Exception e) {
-
+                    DT.showShort(this, getResources().getString(R.string.goods_num_input_hint));
+                    break;
                 }
                 addToCart();
                 break;
