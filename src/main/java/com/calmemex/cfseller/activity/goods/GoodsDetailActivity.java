@@ -3,6 +3,7 @@ package com.calmemex.cfseller.activity.goods;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -140,6 +141,7 @@ public class GoodsDetailActivity extends BaseActivity implements CanRefreshLayou
     private GoodsInfoBean info;
     private List<String> tags = new ArrayList<>();
     private TagAdapter tagAdapter;
+    private Drawable addCarBackground;
     private ImageView mFloatAddIv;
     private LinearLayout mFloatShoopingIv;
     private TextView mFloatNumTv;
@@ -167,6 +169,7 @@ public class GoodsDetailActivity extends BaseActivity implements CanRefreshLayou
         mFloatNumTv = (TextView) findViewById(R.id.float_num_tv);
         // This must run before initData, which reads the bound views straight away.
         ButterKnife.bind(this);
+        addCarBackground = rlAddShoppingCar.getBackground();
         canContentView.setVerticalScrollBarEnabled(false);
         bannerList = new ArrayList<>();
         Bundle bundle = getIntent().getExtras();
@@ -263,6 +266,7 @@ public class GoodsDetailActivity extends BaseActivity implements CanRefreshLayou
                 // info is assigned before this check, so a null result also makes the add-to-cart
                 // click do nothing.
                 if (info == null) {
+                    refresh.refreshComplete();
                     return;
                 }
 
@@ -357,6 +361,10 @@ public class GoodsDetailActivity extends BaseActivity implements CanRefreshLayou
                 int goods_state = info.goods_state;
                 //判断商品是否可以添加到购物车
                 if (goods_state == 1) {
+                    if (info.is_del != 1) {
+                        rlAddShoppingCar.setEnabled(true);
+                        rlAddShoppingCar.setBackground(addCarBackground);
+                    }
                     tvAddCarNum.setBackgroundResource(R.drawable.ad_);
                 } else {
                     rlAddShoppingCar.setEnabled(false);
