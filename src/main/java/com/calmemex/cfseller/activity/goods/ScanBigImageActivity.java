@@ -127,7 +127,9 @@ public class ScanBigImageActivity extends BaseActivity {
         bigImgVp.setCurrentItem(position, true);
         // Set directly because onPageSelected does not fire when the start page is already
         // current, as with position 0.
-        countTv.setText((position + 1) + "/" + listObj.size());
+        if (listObj != null) {
+            countTv.setText((position + 1) + "/" + listObj.size());
+        }
     }
 
     @OnClick({R.id.id_guide_viewpager})
