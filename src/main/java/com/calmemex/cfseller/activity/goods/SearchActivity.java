@@ -236,7 +236,7 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
                     recordList.clear();
                     searchRecordAdapter.notifyDataSetChanged();
                     llListview.setVisibility(View.GONE);
-                    recyclerLl.setVisibility(View.GONE);
+                    recyclerLl.setVisibility(View.VISIBLE);
                     show_record = false;
                 }
                 break;
@@ -496,6 +496,9 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
                         }
                     }
                     SPUtils.put(this, "search_record", newRecord);
+                    while (recordList.size() > 10) {
+                        recordList.remove(recordList.size() - 1);
+                    }
                 }
             }
         } else {
