@@ -43,11 +43,11 @@ public class AfterGuideBtn  implements View.OnClickListener
 
         SpannableStringBuilder styledContent = new SpannableStringBuilder(content);
 
-        // 高亮末尾的12位电话号码
-        int startIndex = content.length() - 12;
+        // 高亮末尾的电话号码
+        int startIndex = content.length() - phone.length();
 
-        // The red span runs from 12 characters before the end to the end. With the 12-character
-        // default "010-12345678" it covers exactly the number.
+        // The red span runs from the start of the phone number to the end, so it covers exactly
+        // the number whatever its length.
         styledContent.setSpan(new ForegroundColorSpan(0xffff0000),
                 startIndex, content.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
