@@ -175,6 +175,17 @@ public class OrderActivity extends BaseActivity implements DHttp.DHttpCallBack
         mOrderPager.setCurrentItem(mOrderType - 1);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+
+        if (mOrderPager != null && mOrderPager.getContext() == this)
+        {
+            mOrderPager = null;
+        }
+    }
+
     /**
      * If no pager exists yet, only the field changes. onCreate later overwrites it from the intent
      * extra.
@@ -274,9 +285,9 @@ public class OrderActivity extends BaseActivity implements DHttp.DHttpCallBack
 
                 else
                 {
-                    // Here position is the page before currentIndex, so the line moves back by (1
-                    // - offset) of a tab. E.g. current 2, offset 0.25: -135 + 360 + 15 = 240.
-                    lp.leftMargin = (int) (-(1 - positionOffset) * (screenWidth * 1.0 / mTabNum) + currentIndex * (screenWidth / mTabNum)) + mTablineMarginSpace;
+                    // Here position is the page left of the line, which may be several tabs from
+                    // currentIndex. E.g. position 1, offset 0.25: 45 + 180 + 15 = 240.
+                    lp.leftMargin = (int) (positionOffset * (screenWidth * 1.0 / mTabNum) + position * (screenWidth / mTabNum)) + mTablineMarginSpace;
                 }
 
                 mTabLineIv.setLayoutParams(lp);
