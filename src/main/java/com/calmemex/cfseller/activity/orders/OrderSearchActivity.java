@@ -94,6 +94,7 @@ public class OrderSearchActivity extends BaseActivity implements CanRefreshLayou
                 mRefreshLayout.refreshComplete();
             } else {
                 mRefreshLayout.loadMoreComplete();
+                mPageNum--;
             }
         } else {
             RequestParam request = new RequestParam();
@@ -121,6 +122,7 @@ public class OrderSearchActivity extends BaseActivity implements CanRefreshLayou
             mRefreshLayout.refreshComplete();
         } else {
             mRefreshLayout.loadMoreComplete();
+            mPageNum--;
         }
     }
 
@@ -140,6 +142,8 @@ public class OrderSearchActivity extends BaseActivity implements CanRefreshLayou
                 // load-more is turned off.
                 if (list.size() < 10) {
                     mRefreshLayout.setLoadMoreEnabled(false);
+                } else {
+                    mRefreshLayout.setLoadMoreEnabled(true);
                 }
 
                 mList.addAll(list);
