@@ -85,6 +85,7 @@ public class DeliverySheetSearchActivity extends BaseActivity implements CanRefr
                 // The box is read only on a search tap, so paging and refresh reuse the last
                 // searched keywords even if the text has since changed.
                 mKeyWords = mSearchEt.getText().toString();
+                mPage = 1;
                 getData();
                 break;
         }
@@ -108,6 +109,11 @@ public class DeliverySheetSearchActivity extends BaseActivity implements CanRefr
             }.getType());
             http.post(p, this);
         } else {
+            if (mPage == 1) {
+                mRefreshLayout.refreshComplete();
+            } else {
+                mRefreshLayout.loadMoreComplete();
+            }
             DT.showShort(this, getString(R.string.search_et_hint));
         }
     }
@@ -151,6 +157,7 @@ public class DeliverySheetSearchActivity extends BaseActivity implements CanRefr
             mRefreshLayout.refreshComplete();
         } else {
             mRefreshLayout.loadMoreComplete();
+            --mPage;
         }
 
     }
