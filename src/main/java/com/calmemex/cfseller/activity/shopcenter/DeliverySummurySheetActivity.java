@@ -215,6 +215,7 @@ public class DeliverySummurySheetActivity extends BaseActivity
             mRefreshLayout.refreshComplete();
         } else {
             mRefreshLayout.loadMoreComplete();
+            --mPage;
         }
     }
 
