@@ -194,6 +194,9 @@ public class IncomeOrPayActivity extends BaseActivity implements CanRefreshLayou
     public void onHttpFailed(int reqCode, HttpResult result) {
         super.onHttpFailed(reqCode, result);
         if (reqCode==0){
+            if (page>1){
+                page--;
+            }
             refresh.loadMoreComplete();
         }
     }
