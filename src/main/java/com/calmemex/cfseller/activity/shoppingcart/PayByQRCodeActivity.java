@@ -66,6 +66,13 @@ public class PayByQRCodeActivity extends BaseActivity {
         mGetResultHandler.sendEmptyMessageDelayed(100,2000);
     }
 
+    @Override
+    public void onDestroy() {
+        isStop = true;
+        mGetResultHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.close_iv)
     public void OnClick(View v) {
         switch (v.getId()) {
