@@ -85,7 +85,8 @@ public class ShoppingCartListActivity extends BaseActivity implements CanRefresh
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume with the current mPageNum.
+        // Reloads on every resume from page 1.
+        mPageNum = 1;
         getData();
     }
 
@@ -152,6 +153,7 @@ public class ShoppingCartListActivity extends BaseActivity implements CanRefresh
             mRefreshLayout.refreshComplete();
         } else {
             mRefreshLayout.loadMoreComplete();
+            mPageNum--;
         }
     }
 
@@ -167,8 +169,8 @@ public class ShoppingCartListActivity extends BaseActivity implements CanRefresh
                 } else {
                     mRefreshLayout.loadMoreComplete();
                 }
-                // Only an exact match with totalPage turns load-more off.
-                if (mPageNum == mData.totalPage) {
+                // Reaching or passing totalPage turns load-more off.
+                if (mPageNum >= mData.totalPage) {
                     mRefreshLayout.setLoadMoreEnabled(false);
                 } else {
                     mRefreshLayout.setLoadMoreEnabled(true);
