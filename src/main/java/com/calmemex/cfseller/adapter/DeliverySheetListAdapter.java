@@ -153,9 +153,12 @@ public class DeliverySheetListAdapter extends BaseExpandableListAdapter {
             holder.amountTv.setText(DUtils.formatMoney(mContext, base.payable_amount));
             holder.waitSendNumTv.setText(base.noSend + "");
             holder.sendedNumTv.setText(base.send + "");
+            // Both panels start closed on every bind, so a recycled row never shows another
+            // child's records.
+            holder.sendLayout.setVisibility(View.GONE);
+            holder.getLayout.setVisibility(View.GONE);
             // A row with no sent quantity gets no panel and no arrow. Otherwise the arrow follows
-            // the panel's current visibility, which may carry over from a recycled row: up when
-            // the panel is open, down when it is closed.
+            // the panel's current visibility: up when the panel is open, down when it is closed.
             if (base.send == 0) {
                 holder.sendLayout.setVisibility(View.GONE);
                 holder.sendedNumTv.setCompoundDrawables(null, null, null, null);
