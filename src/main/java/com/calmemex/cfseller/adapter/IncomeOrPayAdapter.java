@@ -59,6 +59,7 @@ public class IncomeOrPayAdapter extends RecyclerView.Adapter<IncomeOrPayAdapter.
         if ("10".equals(status)) {
             myViewHolder.itemView.setClickable(true);
             myViewHolder.ll_pay_number.setVisibility(View.VISIBLE);
+            myViewHolder.tv_pay_number.setText(myViewHolder.pay_number_label);
             myViewHolder.tv_pay_number_detail.setText(mDataBean.getPay_sn());
             if (mOnItemClickLitener != null) {
                 myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -172,11 +173,13 @@ public class IncomeOrPayAdapter extends RecyclerView.Adapter<IncomeOrPayAdapter.
         ImageView iv_jump_icon;
         LinearLayout ll_pay_number;
         String from_id;
+        CharSequence pay_number_label;
 
         public MyViewHolder(View view) {
             super(view);
             iv_item_icon = view.findViewById(R.id.iv_item_icon);
             tv_pay_number = view.findViewById(R.id.tv_pay_number);
+            pay_number_label = tv_pay_number.getText();
             tv_pay_number_detail = view.findViewById(R.id.tv_pay_number_detail);
             ll_pay_number = view.findViewById(R.id.ll_pay_number);
             tv_pay_or_income_detail = view.findViewById(R.id.tv_pay_or_income_detail);
