@@ -379,7 +379,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Any status not listed here (12, for example) leaves the four buttons' visibility as the
+     * Any status not listed here leaves the four buttons' visibility as the
      * reused row already had it.
      */
     private void setBtnShow(int status, int is_delivery, TextView afterGuideBtn, TextView confirmReceiveBtn,
@@ -392,6 +392,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                 gotoPayBtn.setVisibility(View.VISIBLE);
                 break;
             case 11:
+            case 12:
             case 20:
             case 21:
             case 23:
