@@ -55,8 +55,8 @@ public class ModuleAdapter extends RecyclerView.Adapter{
     private View head;//头布局
     private LayoutInflater mInflate;
     /**
-     * Shared across binds and overwritten by every setUIData call. MyAssortViewHolder reads
-     * whatever value was stored last, which is 0 until a grid item has been bound.
+     * Shared across binds and overwritten by every setUIData call. It is 0 until a grid item has
+     * been bound.
      */
     private int width;
     private int screenWidth;
@@ -559,7 +559,7 @@ public class ModuleAdapter extends RecyclerView.Adapter{
             }
 
             // When a running countdown is rebound, its timer is left alone and not reset.
-            if (!actionViewHolder.timeTextView.isRun()) {
+            if (mHour >= 0 && !actionViewHolder.timeTextView.isRun()) {
                 actionViewHolder.timeTextView.setTimes(mHour, mMin, mSecond);
                 actionViewHolder.timeTextView.start();
             }
@@ -598,11 +598,11 @@ public class ModuleAdapter extends RecyclerView.Adapter{
         int pos;
         public MyAssortViewHolder(View view) {
             super(view);
-            // Each item is one seventh of width. For example, after a two-column bind on a 1080 px
-            // screen this is 520/7 = 74 px.
+            // Each item is one seventh of the screen width, matching its 12 of 84 spans. For
+            // example, on a 1080 px screen this is 1080/7 = 154 px.
             ButterKnife.bind(this, view);
             //为ViewHolder定义了一个布局参数
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width/
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth/
                     7, ViewGroup.LayoutParams.MATCH_PARENT);
             view.setLayoutParams(layoutParams);
             view.setOnClickListener(new View.OnClickListener() {
