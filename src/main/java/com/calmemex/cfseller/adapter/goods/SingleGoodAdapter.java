@@ -59,8 +59,10 @@ public class SingleGoodAdapter extends RecyclerView.Adapter {
         if (holder instanceof MyViewHolder) {
             MyViewHolder viewHolder = (MyViewHolder) holder;
 
-            // A null entry binds nothing, so the recycled holder keeps whatever it showed last.
+            // A null entry binds nothing, so its row is hidden rather than showing the recycled
+            // holder's last item.
             if (list.get(position) != null) {
+                viewHolder.itemView.setVisibility(View.VISIBLE);
 
                 GoodsInfoBean goodBean = list.get(position);
                 // The card click in MyViewHolder reads pos. It is set only here, after the null
@@ -70,6 +72,8 @@ public class SingleGoodAdapter extends RecyclerView.Adapter {
                 if (goodBean != null) {
                     setUIData(goodBean, viewHolder);
                 }
+            } else {
+                viewHolder.itemView.setVisibility(View.INVISIBLE);
             }
         }
     }
