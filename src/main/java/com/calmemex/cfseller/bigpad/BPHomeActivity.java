@@ -340,6 +340,8 @@ public class BPHomeActivity extends BaseActivity implements HomeView, GoodView, 
         if (one != null && one.size() > 0) {
             oneList.clear();
             oneList.addAll(one);
+            moduleAdapter.setModuleData(splitData());
+            moduleAdapter.notifyDataSetChanged();
         }
     }
 
@@ -380,7 +382,7 @@ public class BPHomeActivity extends BaseActivity implements HomeView, GoodView, 
     private List<RealModuleBean> splitData() {
         List<RealModuleBean> beanList=new ArrayList<>();
         // Reads oneList as it is at this moment. If the classification response lands after the
-        // module response, classification rows only appear on the next setModelUI.
+        // module response, setClassifyUI rebuilds the rows.
         for (int j = 0; j < oneList.size(); j++) {//处理分类数据
             RealModuleBean classifyBean = new RealModuleBean();
             classifyBean.position_type = 101;
@@ -550,13 +552,7 @@ public class BPHomeActivity extends BaseActivity implements HomeView, GoodView, 
                     // cartNum defaults to 0 when absent. Counts of 999 or more are shown as "999",
                     // matching setShopCarNum.
                     int num=data.getIntExtra("cartNum",0);
-                    if (num<999){
-                        shopCarNum=num;
-                        shopCarNumTv.setText(""+num);
-                    }else {
-                        shopCarNum=999;
-                        shopCarNumTv.setText("999");
-                    }
+                    setShopCarNum(num);
                 }
                 break;
         }
