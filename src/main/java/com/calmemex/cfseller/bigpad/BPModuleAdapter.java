@@ -63,7 +63,7 @@ public class BPModuleAdapter extends RecyclerView.Adapter {
     private OnSubClickListener onSubClickListener;
     /**
      * splitImageUrl and width are scratch values shared by all holders and overwritten on every
-     * grid bind. MyAssortViewHolder also reads width when it is created.
+     * grid bind.
      */
     private String splitImageUrl;
     private int screenWidth;
@@ -529,7 +529,7 @@ public class BPModuleAdapter extends RecyclerView.Adapter {
             }
             // Only an idle timer is reset, so rebinding while a countdown runs does not restart it
             // from the bean's values.
-            if (!finalActionViewHolder.timeTextView.isRun()) {
+            if (mHour >= 0 && !finalActionViewHolder.timeTextView.isRun()) {
                 finalActionViewHolder.timeTextView.setTimes(mHour, mMin, mSecond);
                 finalActionViewHolder.timeTextView.start();
             }
@@ -693,9 +693,9 @@ public class BPModuleAdapter extends RecyclerView.Adapter {
         public MyAssortViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            // width is read once, when the holder is created. It is a fifth of the last grid cell
-            // width, for example 520 / 5 = 104 px.
-            view.setLayoutParams(new LinearLayout.LayoutParams(width / 5, LinearLayout.LayoutParams.MATCH_PARENT));
+            // The cell is a fifth of the screen width, matching its 24 of 120 spans, for example
+            // 1080 / 5 = 216 px.
+            view.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / 5, LinearLayout.LayoutParams.MATCH_PARENT));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
