@@ -22,7 +22,7 @@ public class Constant {
     public static final int NEW_ADDRESS = 21;           //新增地址
     
     public static final int JUMP_LAST_TAB  = 11;         //跳转到上一个tab
-    public static final int JUMP_TWO_TAB   = 13;         //跳转到上上一个tab
+    public static final int JUMP_TWO_TAB   = 17;         //跳转到上上一个tab
     public static final int MAIN           = 13;         //跳转到首页
     public static final int OTHER          = 14;         //跳转到其他页面(除了首页和个人中心)
     public static final int SHOP_CENTER    = 15;         //跳转到个人中心
