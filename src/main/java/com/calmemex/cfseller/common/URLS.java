@@ -291,7 +291,7 @@ public class URLS {
     //多买多送
     public static final String BUY_MORE_GOODS = "/api.php?controller=goods_common&action=buyGoodsAct";
     //多买多送详情
-    public static final String BUY_MORE_DETAIL = "/api.php?controller=goods_common&action=buyCartDetail ";
+    public static final String BUY_MORE_DETAIL = "/api.php?controller=goods_common&action=buyCartDetail";
     //再次购买
     public static final String REPURCHASE_GOODS = "/api.php?controller=goods_common&action=repurchaseGoodsAct";
     //再次购买详情
