@@ -165,6 +165,7 @@ public class OrderRecycleFragment extends BaseFragment implements
             if (mPageNum == 1) {
                 mRefreshLayout.refreshComplete();
             } else {
+                mPageNum--;
                 mRefreshLayout.loadMoreComplete();
             }
         }
