@@ -147,11 +147,11 @@ public class DActivityManager {
             return;
         }
 
-        // finish from the bottom of the stack until an activity of the given class is reached
-        while (!activityList.isEmpty() && cls != activityList.get(0).getClass()) {
+        // finish from the top of the stack until an activity of the given class is reached
+        while (!activityList.isEmpty() && cls != activityList.get(activityList.size() - 1).getClass()) {
             // If no entry has exactly this class, every entry is finished and the list ends empty.
-            activityList.get(0).finish();
-            activityList.remove(0);
+            activityList.get(activityList.size() - 1).finish();
+            activityList.remove(activityList.size() - 1);
         }
     }
 }
