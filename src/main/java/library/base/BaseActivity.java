@@ -213,12 +213,12 @@ public class BaseActivity extends FragmentActivity implements DHttp.DHttpCallBac
     }
 
     /**
-     * Runs from the first onResume, after the subclass has set its layout. It relies on
-     * mImmersionBar having been created in onCreate.
+     * Runs from the first onResume, after the subclass has set its layout. It applies the
+     * title bar only when mImmersionBar was created in onCreate.
      */
     protected void setTitleBar() {
         onInitTitleView();
-        if (headerLayout != null) {
+        if (headerLayout != null && mImmersionBar != null) {
             mImmersionBar.reset().init();
             ImmersionBar.setTitleBar(this, headerLayout);
         }
