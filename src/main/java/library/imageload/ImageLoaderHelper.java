@@ -3,12 +3,13 @@ package library.imageload;
 import android.content.Context;
 
 import com.calmemex.cfseller.common.DConfig;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
+import java.io.IOException;
 
 public class ImageLoaderHelper {
     /**
@@ -27,7 +28,11 @@ public class ImageLoaderHelper {
         config.threadPriority(Thread.NORM_PRIORITY - 2);
         // 10 * 1024 * 1024 = 10485760 bytes.
         config.memoryCacheSize(10 * 1024 * 1024); // 缓存在内存大小
-        config.diskCache(new UnlimitedDiscCache(disCacheDir));// 硬盘缓存目录
+        try {
+            config.diskCache(new LruDiscCache(disCacheDir, new Md5FileNameGenerator(), 20 * 1024 * 1024));// 硬盘缓存目录
+        } catch (IOException e) {
+            // 回退到默认硬盘缓存，大小由 diskCacheSize 决定
+        }
         // 20 * 1024 * 1024 = 20971520 bytes.
         config.diskCacheSize(20 * 1024 * 1024); // 缓存在硬盘的大小20M
         config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
