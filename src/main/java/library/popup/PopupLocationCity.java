@@ -146,11 +146,11 @@ public class PopupLocationCity implements OnClickListener, DHttpCallBack {
      * 获取地址数据
      */
     public void getData() {
-        // An existing city.txt is always used instead of the network. A file that exists but is
-        // empty loads nothing and sends no request.
+        // A non-empty city.txt is used instead of the network. An empty or unreadable one leads
+        // to the full-tree request.
         try {
             File file = new File(DConfig.FILE_PATH + "city.txt");
-            if (file.exists()) {
+            if (file.exists() && file.length() > 0) {
                 String cityStr = ReadOrWriteUtil.read(DConfig.FILE_PATH + "city.txt", mContext);
                 if (cityStr != null && cityStr.length() > 0) {
                     Gson gson = new Gson();
@@ -170,6 +170,9 @@ public class PopupLocationCity implements OnClickListener, DHttpCallBack {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (new File(DConfig.FILE_PATH + "city.txt").delete()) {
+                getData();
+            }
         }
     }
 
@@ -243,10 +246,16 @@ public class PopupLocationCity implements OnClickListener, DHttpCallBack {
     }
 
     /**
-     * Only appends and never clears, so a second call adds a second copy of every province, city
-     * and district.
+     * Clears all lists first, so each call replaces the previous province, city and district
+     * data.
      */
     private void setList(List<AreaBean> info) {
+        pList.clear();
+        list1.clear();
+        cList.clear();
+        list2.clear();
+        aList.clear();
+        list3.clear();
         //设置省的数据
         for (int i = 0; i < info.size(); i++) {
             pList.add(new AreaItemBean(info.get(i).getArea_id(), info.get(i).getArea_name()));
@@ -298,6 +307,10 @@ public class PopupLocationCity implements OnClickListener, DHttpCallBack {
                 twoData.add(j, data);
             }
             list3.add(i, twoData);
+        }
+        if (provinceLayout.getChildCount() > 0) {
+            provinceLayout.removeAllViews();
+            setProvinceLoopView();
         }
     }
 
@@ -371,7 +384,7 @@ public class PopupLocationCity implements OnClickListener, DHttpCallBack {
         loopView.setItems(list1);
         // A locationProvince with no match keeps the previous initProvincePosition (10 at first).
         if (list1.size() > 0) {
-            if (locationProvince.length() > 0) {
+            if (locationProvince != null && locationProvince.length() > 0) {
                 for (int i = 0; i < list1.size(); i++) {
                     if (list1.get(i).equals(locationProvince)) {
                         initProvincePosition = i;
@@ -423,7 +436,7 @@ public class PopupLocationCity implements OnClickListener, DHttpCallBack {
         if (list2.get(position).size() > 0) {
             // A locationCity with no match keeps the last initCityTwoPosition. The size check
             // below maps an out-of-range value to index 0.
-            if (locationCity.length() > 0) {
+            if (locationCity != null && locationCity.length() > 0) {
                 for (int j = 0; j < list2.get(position).size(); j++) {
                     if (list2.get(position).get(j).equals(locationCity)) {
                         initCityTwoPosition = j;
@@ -501,7 +514,7 @@ public class PopupLocationCity implements OnClickListener, DHttpCallBack {
         if (list3.get(oneIndex).get(twoIndex).size() > 0) {
             // Like the city wheel, a locationArea with no match keeps the last
             // initAreaThreePosition.
-            if (locationArea.length() > 0) {
+            if (locationArea != null && locationArea.length() > 0) {
                 for (int k = 0; k < list3.get(oneIndex).get(twoIndex).size(); k++) {
                     if (list3.get(oneIndex).get(twoIndex).get(k).equals(locationArea)) {
                         initAreaThreePosition = k;
@@ -576,8 +589,8 @@ public class PopupLocationCity implements OnClickListener, DHttpCallBack {
      * @param parent
      */
     public void show(View parent) {
-        // Wheels are built on the first show only, from whatever list1 holds then. After that the
-        // province layout has a child and is not rebuilt.
+        // Wheels are built on the first show, from whatever list1 holds then. After that the
+        // province layout has a child and is rebuilt only by setList when data loads.
         popupDialog.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, popup.getxPos(), popup.getyPos());
         if (provinceLayout.getChildCount() == 0) {
             setProvinceLoopView();
