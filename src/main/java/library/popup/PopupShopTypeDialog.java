@@ -171,6 +171,9 @@ public class PopupShopTypeDialog implements View.OnClickListener {
                         // Replaces the list field with the response, which the wheel listener and
                         // confirm button then read.
                         list = (List<ShopTypeBean> ) results.getInfo();
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         setList(list);
                         break;
                 }
