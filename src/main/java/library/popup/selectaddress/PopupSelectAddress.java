@@ -187,14 +187,16 @@ public class PopupSelectAddress extends PopupWindow implements DHttp.DHttpCallBa
     private void getBaseData() {
         try {
             File file = new File(DConfig.FILE_PATH + "city.txt");
-            // The network is asked only when the cache file is missing. An existing but empty file
-            // leaves mInfo unset and the list empty.
+            // The network is asked when the cache file is missing. An existing but empty file is
+            // dropped and the data loaded from the network instead.
             if (file.exists()) {//文件存在
                 String data = ReadOrWriteUtil.read(DConfig.FILE_PATH + "city.txt", mContext);
                 if (data != null && data.length() > 0) {
                     SaveAreaBean bean = new Gson().fromJson(data, SaveAreaBean.class);
                     mInfo = bean.getInfo();
                     initProvinceList();
+                } else if (file.delete()) {
+                    getBaseData();
                 }
             } else {
                 RequestParam param = new RequestParam();
@@ -209,9 +211,13 @@ public class PopupSelectAddress extends PopupWindow implements DHttp.DHttpCallBa
                 mHttp.post(param, this);
             }
         } catch (Exception e) {
-            // Any failure here, such as unparsable JSON, only prints the stack trace and leaves
-            // the list as it was.
+            // Any failure here, such as unparsable JSON, prints the stack trace, drops the cache
+            // file and loads the data from the network instead.
             e.printStackTrace();
+            mInfo = null;
+            if (new File(DConfig.FILE_PATH + "city.txt").delete()) {
+                getBaseData();
+            }
         }
     }
 
