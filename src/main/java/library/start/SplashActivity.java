@@ -251,6 +251,12 @@ public class SplashActivity extends BaseActivity implements StartView {
 
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
         mImmersionBar.reset().transparentBar().init();
