@@ -324,11 +324,12 @@ public class DUtils {
      */
     public static boolean isApplicationBroughtToBackground(final Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (!tasks.isEmpty()) {
-            ComponentName topActivity = tasks.get(0).topActivity;
-            if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
             }
         }
         return false;
@@ -523,6 +524,9 @@ public class DUtils {
             @Override
             public void onHttpOk(int httpCode, HttpResult result) {
                 List<CertificationResultBean> list = (List<CertificationResultBean>) result.getInfo();
+                if (list == null || list.isEmpty() || list.get(0) == null || list.get(0).shop_status == null) {
+                    return;
+                }
                 if (StringUtils.isEmpty((String) SPUtils.get(context, "shop_status", ""))) {
                     if (list.get(0).shop_status.equals("3")) {
                         SPUtils.put(context, "shop_status", list.get(0).shop_status);
