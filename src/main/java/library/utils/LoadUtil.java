@@ -42,6 +42,8 @@ public class LoadUtil {
                 fromView.startActivityForResult(intent, 1001);
                 if (toView != LoginActivity.class) {
                     LoadUtil.toView = toView;
+                } else {
+                    LoadUtil.toView = null;
                 }
             } else {
                 Intent intent = new Intent(fromView, toView);
@@ -65,6 +67,8 @@ public class LoadUtil {
                 fromFragment.startActivityForResult(intent, 1001);
                 if (toView != LoginActivity.class) {
                     LoadUtil.toView = toView;
+                } else {
+                    LoadUtil.toView = null;
                 }
             } else {
                 Intent intent = new Intent(fromFragment.getActivity(), toView);
