@@ -189,6 +189,11 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
                 }
                 int dayCount = getDay(curYear, curMonth);
                 curDate = dayCount - (30 - curDate);
+                // 二月不足以回退时，再退到一月
+                if (curDate < 1) {
+                    curMonth = curMonth - 1;
+                    curDate = curDate + getDay(curYear, curMonth);
+                }
             }
         }
         wl_start_year = (WheelView) view.findViewById(R.id.wl_start_year);
@@ -389,7 +394,7 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
      */
     public static int getDay(int year, int month) {
         boolean isLeapYear = false;
-        if (year % 4 == 0) {
+        if (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) {
             isLeapYear = true;
         }
         int day = 0;
