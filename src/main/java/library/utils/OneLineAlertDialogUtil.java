@@ -3,6 +3,7 @@ package library.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,6 +72,9 @@ public class OneLineAlertDialogUtil {
     }
 
     public void show() {
+        if (dialog_result.getParent() != null) {
+            ((ViewGroup) dialog_result.getParent()).removeView(dialog_result);
+        }
         dialog = new AlertDialog.Builder(mContext).setView(dialog_result).setCancelable(true).show();
     }
 
