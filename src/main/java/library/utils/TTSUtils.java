@@ -22,7 +22,7 @@ public class TTSUtils {
         // reinitializing.
         if (instance == null) {
             instance = new TTSUtils();
-            instance.initTTS(context);
+            instance.initTTS(context.getApplicationContext());
         }
         return instance;
     }
