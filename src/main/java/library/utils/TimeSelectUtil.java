@@ -184,6 +184,11 @@ public class TimeSelectUtil {
                     curYear--;
                 }
                 curDate = getDay(curYear, curMonth) -(30-curDate);
+                // early March goes back past February into January
+                if (curDate < 1) {
+                    curMonth--;
+                    curDate = curDate + getDay(curYear, curMonth);
+                }
             }
         }
 
@@ -363,13 +368,13 @@ public class TimeSelectUtil {
     };
 
     /**
-     * Returns days in a month. A year counts as leap whenever year % 4 == 0, so 2100 gives a
-     * 29-day February. Any month outside 1–12 gives 30.
+     * Returns days in a month. A year counts as leap by the Gregorian rule, so 2100 gives a
+     * 28-day February. Any month outside 1–12 gives 30.
      */
     public static int getDay(int year, int month) {
         boolean isExitYear;
         int day;
-        isExitYear = (year%4 == 0);
+        isExitYear = (year%4 == 0 && (year%100 != 0 || year%400 == 0));
         switch (month) {
             case 1:
             case 3:
