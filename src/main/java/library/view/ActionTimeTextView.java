@@ -83,6 +83,7 @@ public class ActionTimeTextView extends LinearLayout {
     }
 
     public void onTimeStop() {
+        setRun(false);
         if (timer != null) {
             timer.cancel();
             timer = null;
