@@ -46,6 +46,7 @@ public class PhoneTimeTextView extends LinearLayout {
         super(context, attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PhoneTimeTextView);
         mstyle = typedArray.getInteger(0, 1);
+        typedArray.recycle();
         initUI(context);
     }
 
@@ -96,6 +97,7 @@ public class PhoneTimeTextView extends LinearLayout {
     }
 
     public void onTimeStop() {
+        setRun(false);
         if (timer != null) {
             timer.cancel();
             timer = null;
