@@ -42,8 +42,8 @@ public class TimeTextView extends LinearLayout {
     }
 
     /**
-     * Keeps start() from scheduling a second task. onTimeStop() does not clear it, so start()
-     * stays a no-op until setRun(false).
+     * Keeps start() from scheduling a second task. onTimeStop() clears it, so start() can
+     * schedule again after a stop.
      */
     private boolean run = false;
 
@@ -86,6 +86,7 @@ public class TimeTextView extends LinearLayout {
     }
 
     public void onTimeStop() {
+        setRun(false);
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -114,10 +115,10 @@ public class TimeTextView extends LinearLayout {
     public void setLongTimes(long longTimes) {
         Date date = new Date(longTimes);
         Date date1 = new Date(1);
-        mDay = date.getDay();
-        mHour = date.getHours();
-        mMin = date.getMinutes();
-        mSecond = date.getSeconds();
+        mDay = longTimes / (24L * 60 * 60 * 1000);
+        mHour = (longTimes / (60L * 60 * 1000)) % 24;
+        mMin = (longTimes / (60L * 1000)) % 60;
+        mSecond = (longTimes / 1000) % 60;
     }
 
     // 时间计算
@@ -130,8 +131,8 @@ public class TimeTextView extends LinearLayout {
             if (mMin < 0) {
                 mMin = 59;
                 mHour--;
-                if (mHour < 0) {
-                    mHour = 24;
+                if (mHour < 0 && mDay > 0) {
+                    mHour = 23;
                     mDay--;
                 }
             }
