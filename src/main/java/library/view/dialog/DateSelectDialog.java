@@ -235,7 +235,7 @@ public class DateSelectDialog {
         boolean flag = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                flag = year % 100 != 0 || year % 400 == 0;
                 break;
             default:
                 flag = false;
