@@ -222,6 +222,7 @@ public class MaterialDialog {
 
         private Builder() {
             mAlertDialog = new android.app.AlertDialog.Builder(mContext).create();
+            final android.app.AlertDialog dialog = mAlertDialog;
             // The dialog is shown before setContentView. AlertDialog installs its default content
             // when it is first shown, which would otherwise replace the custom view.
             mAlertDialog.show();
@@ -267,11 +268,10 @@ public class MaterialDialog {
                     if (negativeButtonClickListener != null) {
                         // The caller's listener runs first, and the dialog is dismissed afterwards
                         // whether or not a listener is set.
-                        negativeButtonClickListener.onClick(mAlertDialog, DialogInterface.BUTTON_NEGATIVE);
+                        negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
-                    // This goes through the outer dismiss(), which closes whichever dialog the
-                    // latest show() created.
-                    dismiss();
+                    // This closes the dialog that this Builder created.
+                    dialog.dismiss();
                 }
             });
 
@@ -280,9 +280,9 @@ public class MaterialDialog {
                 public void onClick(View v) {
 
                     if (positiveButtonClickListener != null) {
-                        positiveButtonClickListener.onClick(mAlertDialog, DialogInterface.BUTTON_POSITIVE);
+                        positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
-                    dismiss();
+                    dialog.dismiss();
 
                 }
             });
@@ -291,7 +291,7 @@ public class MaterialDialog {
                 @Override
                 public void onClick(View v) {
                     // The corner icon closes the dialog without calling either button listener.
-                    dismiss();
+                    dialog.dismiss();
                 }
             });
 
