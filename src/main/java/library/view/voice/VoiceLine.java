@@ -34,6 +34,7 @@ public class VoiceLine extends View {
     private int index = 0;
     private float waveHeight_big;
     private float waveHeight_small;
+    private boolean tickPending;
 
     public VoiceLine(Context context) {
         this(context, null);
@@ -121,19 +122,23 @@ public class VoiceLine extends View {
         // Each frame schedules the next. Paths are cleared first, or old curves would stay in them
         // and keep being drawn. All phases advance π/4, keeping their spacing, so one cycle takes
         // 8 ticks (1.2 s).
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                index = 0;
-                path1.reset();
-                startAngle1 += Math.PI / 4;
-                path2.reset();
-                startAngle2 += Math.PI / 4;
-                path3.reset();
-                startAngle3 += Math.PI / 4;
-                postInvalidate();
-            }
-        }, 150);
+        if (!tickPending) {
+            tickPending = true;
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    tickPending = false;
+                    index = 0;
+                    path1.reset();
+                    startAngle1 += Math.PI / 4;
+                    path2.reset();
+                    startAngle2 += Math.PI / 4;
+                    path3.reset();
+                    startAngle3 += Math.PI / 4;
+                    postInvalidate();
+                }
+            }, 150);
+        }
         canvas.drawPath(path1, paint1);
         canvas.drawPath(path2, paint2);
         canvas.drawPath(path3, paint3);
