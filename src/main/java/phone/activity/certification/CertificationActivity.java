@@ -210,7 +210,7 @@ public class CertificationActivity extends BaseActivity implements PopupShopType
                 //得到字符串中的"."，用于判断小数点后面的字符数
                 int posDot = temp.indexOf(".");
                 //字符串中没有"."，直接返回
-                if (posDot <= 0) return;
+                if (posDot < 0) return;
                 //舍弃多余的小数位
                 if (temp.length() - posDot - 1 > 2) {
                     s.delete(posDot + 3, posDot + 4);
