@@ -109,6 +109,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
