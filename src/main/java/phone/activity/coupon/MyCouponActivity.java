@@ -52,7 +52,7 @@ public class MyCouponActivity extends BaseActivity implements DHttp.DHttpCallBac
     @BindView(R.id.tab_line_iv)
     ImageView mTabLineIv;
 
-    private static ViewPager mCouponPager;
+    private ViewPager mCouponPager;
     private int currentIndex;
     private int screenWidth;
     private int mTabNum = 3;
@@ -139,10 +139,10 @@ public class MyCouponActivity extends BaseActivity implements DHttp.DHttpCallBac
                             * (screenWidth * 1.0 / mTabNum) + currentIndex
                             * (screenWidth / mTabNum))+mTablineMarginSpace;
                 } else {
-                    // Scrolling back from page 1 to page 0 halfway gives -(1-0.5)*360 + 1*360 + 25
-                    // = 205, the same spot as the forward case.
-                    lp.leftMargin = (int) (-(1 - arg1)
-                            * (screenWidth * 1.0 / mTabNum) + currentIndex
+                    // Scrolling back from page 1 to page 0 halfway reports page 0 with offset 0.5,
+                    // giving 0.5*360 + 0*360 + 25 = 205, the same spot as the forward case.
+                    lp.leftMargin = (int) (arg1
+                            * (screenWidth * 1.0 / mTabNum) + arg0
                             * (screenWidth / mTabNum))+mTablineMarginSpace;
                 }
                 mTabLineIv.setLayoutParams(lp);
@@ -154,8 +154,8 @@ public class MyCouponActivity extends BaseActivity implements DHttp.DHttpCallBac
 
             @Override
             public void onPageSelected(int position) {
-                // currentIndex changes only once a page is selected, so the offsets above are
-                // measured from the last settled page.
+                // currentIndex changes only once a page is selected; the offsets above are
+                // measured from the page that the scroll reports.
                 currentIndex = position;
                 setTabTextColor(position);
             }
