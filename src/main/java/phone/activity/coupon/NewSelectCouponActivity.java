@@ -119,6 +119,9 @@ public class NewSelectCouponActivity extends BaseActivity {
                     canUseList.clear();
                     // The server's checked flags decide the selection: couponIds is rebuilt from
                     // the coupons it marks "1".
+                    if (couponIds == null) {
+                        couponIds = new ArrayList<>();
+                    }
                     couponIds.clear();
                     canUseList.addAll(newSelectCouponBean.couponList);
                     if (canUseList.size() > 0) {
@@ -235,7 +238,10 @@ public class NewSelectCouponActivity extends BaseActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Any key release, not only back, finishes with the current selection.
+        // Only a back key release finishes with the current selection.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyUp(keyCode, event);
+        }
         goComfirm();
         return true;
     }
