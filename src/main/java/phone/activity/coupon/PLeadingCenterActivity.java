@@ -70,10 +70,12 @@ public class PLeadingCenterActivity extends BaseActivity implements DHttp.DHttpC
     private int page = 1;
     private PLeadingAdapter adapter;
     /**
-     * Index of the row whose claim request is in flight. onHttpOk reads it when the reply arrives,
-     * so a second tap before that reply overwrites it.
+     * Index of the row whose claim request is in flight. When the reply arrives onHttpOk looks it
+     * up again from modifyBean, the row that was tapped; a second tap before that reply overwrites
+     * both.
      */
     private int modifyPosition;
+    private CouponBean modifyBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,6 +172,7 @@ public class PLeadingCenterActivity extends BaseActivity implements DHttp.DHttpC
     private void getCoupon(int clickPos) {
         // Stored before the post so that the reply updates the row that was tapped.
         modifyPosition = clickPos;
+        modifyBean = list.get(clickPos);
         RequestParam param = new RequestParam();
         param.setReqCode(1);
         param.setUrl("/api.php?controller=coupon&action=userReceiveCoupon");
@@ -219,6 +222,10 @@ public class PLeadingCenterActivity extends BaseActivity implements DHttp.DHttpC
                 ToastUtils.showToast(this, getString(R.string.you_can_receive) + couponBean.num + getString(R.string.paper_piece));
             }
 //              修改item的展示
+            modifyPosition = list.indexOf(modifyBean);
+            if (modifyPosition < 0) {
+                return;
+            }
             list.get(modifyPosition).receiveType = couponBean.receiveType;
             list.get(modifyPosition).surplus_num = couponBean.surplus_num;
             list.get(modifyPosition).receive_num = couponBean.receive_num;
@@ -251,6 +258,7 @@ public class PLeadingCenterActivity extends BaseActivity implements DHttp.DHttpC
         } else {
             // An empty reply clears the rows and shows the empty view only on page 1. An empty
             // later page keeps the rows already loaded.
+            refresh.setLoadMoreEnabled(false);
             if (page == 1) {
                 list.clear();
                 emptyLl.setVisibility(View.VISIBLE);
