@@ -49,7 +49,7 @@ public class SelectCouponActivity extends BaseActivity {
      */
     private int mTabNum = 2;
     private int currentIndex;
-    private static ViewPager mCouponPager;
+    private ViewPager mCouponPager;
     private Bundle bundle;
     private int screenWidth;
     /**
@@ -204,7 +204,10 @@ public class SelectCouponActivity extends BaseActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Every key release, not only back, posts "finish" and is consumed.
+        // Only a back key release posts "finish" and is consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyUp(keyCode, event);
+        }
         EventBus.getDefault().post("finish");
         return true;
     }
