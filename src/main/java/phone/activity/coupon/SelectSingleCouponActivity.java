@@ -46,7 +46,7 @@ public class SelectSingleCouponActivity extends BaseActivity {
     /**
      * tab pagerview
      */
-    private static ViewPager mCouponPager;
+    private ViewPager mCouponPager;
 
     /**
      * Sets the fragment count, the tab line width and the scroll offsets. The switches below only
@@ -214,10 +214,13 @@ public class SelectSingleCouponActivity extends BaseActivity {
     }
 
     /**
-     * Any key release, not only back, posts "single-finish" and is consumed.
+     * Only a back key release posts "single-finish" and is consumed.
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyUp(keyCode, event);
+        }
         EventBus.getDefault().post("single-finish");
         return true;
     }
