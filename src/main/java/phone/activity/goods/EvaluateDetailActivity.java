@@ -88,6 +88,9 @@ public class EvaluateDetailActivity extends BaseActivity implements CanRefreshLa
         super.onHttpFailed(reqCode, result);
         refresh.refreshComplete();
         refresh.loadMoreComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
