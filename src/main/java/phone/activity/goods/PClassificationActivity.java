@@ -500,6 +500,8 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                                     break;
                                 }
                             }
+                            cateId1 = bundleBean.category_id1;
+                            pareId1 = "0";
                             getClassifyData(bundleBean.category_id1, "0", 2);
                         } else {
                             getClassifyData("0", "0", 2);
@@ -530,6 +532,8 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                                             break;
                                         }
                                     }
+                                    cateId1 = strArray[0];
+                                    pareId1 = "0";
                                     getClassifyData(strArray[0], "0", 2);
                                 }
                             } else if (jump_from == 100) {
@@ -541,6 +545,8 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                                             break;
                                         }
                                     }
+                                    cateId1 = strArray[0];
+                                    pareId1 = "0";
                                     getClassifyData(strArray[0], "0", 2);
                                 } else {
                                     getClassifyData("0", "0", 2);
@@ -584,7 +590,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                         } else {
                             cateId2 = twoList.get(0).category_id;
                             pareId2 = twoList.get(0).parent_id;
-                            getGoodData(cateId1, pareId1, true);
+                            getGoodData(cateId2, pareId2, true);
 
                             cateId1 = "";
                             pareId1 = "";
@@ -611,6 +617,8 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                                             break;
                                         }
                                     }
+                                    cateId2 = strArray[1];
+                                    pareId2 = strArray[0];
                                     getClassifyData(strArray[1], strArray[0], 3);
                                 }
                             } else if (jump_from == 100) {
@@ -637,7 +645,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                                     } else {
                                         cateId2 = twoList.get(0).category_id;
                                         pareId2 = twoList.get(0).parent_id;
-                                        getGoodData(cateId1, pareId1, true);
+                                        getGoodData(cateId2, pareId2, true);
 
                                         cateId1 = "";
                                         pareId1 = "";
@@ -774,7 +782,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
 
     @Override
     public void setHttpFailed(int reqCode, HttpResult result) {
-
+        if (reqCode == 0 && page > 1) page--;
     }
 
     /**
