@@ -290,6 +290,7 @@ public class PExListActivity extends BaseActivity implements
                     // the second-level ids set before get3Data was called.
                     threeList.clear();
                     level3Rv.setVisibility(View.GONE);
+                    assortBundleBean = null;
                 }
                 level3Adapter.notifyDataSetChanged();
                 getGoodData(categoryId, parentId, true);
@@ -303,6 +304,7 @@ public class PExListActivity extends BaseActivity implements
                 // The first group is selected by default, with -1 meaning no child selected.
                 exAdapter.setSelectedItem(new int[]{0, -1});
                 exAdapter.notifyDataSetChanged();
+                if (exList.isEmpty()) break;
                 // Because && binds tighter than ||, this runs when there is no bundled category or
                 // its type is 0. Any type other than 0 or 3 sets no ids and loads no goods.
                 if (assortBundleBean == null || assortBundleBean != null
@@ -734,6 +736,6 @@ public class PExListActivity extends BaseActivity implements
 
     @Override
     public void setHttpFailed(int reqCode, HttpResult result) {
-
+        if (reqCode == 0 && page > 1) page--;
     }
 }
