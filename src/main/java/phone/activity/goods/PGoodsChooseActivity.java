@@ -403,7 +403,7 @@ public class PGoodsChooseActivity extends BaseActivity {
                 break;
             //        查询单个规格商品
             case 1:
-                goods = (GoodsInfoBean) result.getInfo();
+                goods = isSpecComplete() ? (GoodsInfoBean) result.getInfo() : null;
                 if (goods != null) {
                     // The confirm button was disabled in getGoodsBySpec. It is enabled again only
                     // when is_present is not 1, so otherwise it stays disabled.
@@ -422,6 +422,7 @@ public class PGoodsChooseActivity extends BaseActivity {
                 // A non-empty msg turns the add into a confirm step. isShow = false keeps the
                 // sheet open under the dialog, and OK resends the same request with limit "2"
                 // before closing.
+                isShow = true;
                 if (!TextUtils.isEmpty(((AddCartResultBean) result.getInfo()).msg)) {
                     isShow = false;
                     dialog = new MaterialDialog(PGoodsChooseActivity.this);
@@ -458,6 +459,24 @@ public class PGoodsChooseActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    /**
+     * True when there are no specs, or when every spec group has a selection.
+     */
+    private boolean isSpecComplete() {
+        if (isSpec == 0) {
+            return true;
+        }
+        if (goodsTypes == null) {
+            return false;
+        }
+        for (TagBean tag : goodsTypes) {
+            if (tag == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -648,8 +667,8 @@ public class PGoodsChooseActivity extends BaseActivity {
                 try {
                     int cartNum = DUtils.parseInt(etGoodsCount.getText().toString());
                     // The step up is buy_times when set, else 1. Caps are applied after it in
-                    // order: maximum (skipped for "0"), quota, then stock. A later cap overwrites
-                    // the text set by an earlier one.
+                    // order: maximum (skipped for "0" or empty), quota, then stock. A later cap
+                    // overwrites the text set by an earlier one.
                     if (StringUtils.isEmpty("" + goods.buy_times) || goods.buy_times == 0) {
                         cartNum++;
                     } else {
@@ -658,7 +677,7 @@ public class PGoodsChooseActivity extends BaseActivity {
 
                     // For example, 10 plus a step of 6 with a maximum of 12 sets the text to "12",
                     // and the stepped price is not refreshed in that branch.
-                    if (!"0".equals(goods.getMaxmumal()) && (cartNum) > DUtils.parseInt(goods.getMaxmumal())) {
+                    if (!StringUtils.isEmpty(goods.getMaxmumal()) && !"0".equals(goods.getMaxmumal()) && (cartNum) > DUtils.parseInt(goods.getMaxmumal())) {
                         etGoodsCount.setText(goods.getMaxmumal());
                         DT.showShort(PGoodsChooseActivity.this, getResources().getString(R.string.max_num_notice));
                     } else {
