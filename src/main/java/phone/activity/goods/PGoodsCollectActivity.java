@@ -110,6 +110,10 @@ public class PGoodsCollectActivity extends BaseActivity {
     }
 
     private void saveGoodsSpec(){
+        if (goods == null || goods.getGoods_common_id() == null) {
+            DT.showShort(this,getResources().getString(R.string.data_error));
+            return;
+        }
         RequestParam params = new RequestParam();
         // Request code 0 is what onHttpOk matches to recognise this save.
         params.setReqCode(0);
