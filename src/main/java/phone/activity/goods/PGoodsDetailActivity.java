@@ -995,9 +995,11 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
             R.id.ll_goods_info, R.id.ll_evaluate, R.id.ll_suppliers, R.id.ll_shop_car, R.id.ll_add_shopping_cart, R.id.ll_goods_guige, R.id.ll_collect,
             R.id.ll_contact_service, R.id.ll_buhuo})
     public void onClick(View view) {
-        // Every bound button, back and home included, does nothing until a detail with a seller id
+        // Every bound button except back and home does nothing until a detail with a seller id
         // has loaded.
-        if (goodsDetailBean == null || TextUtils.isEmpty(goodsDetailBean.getSeller_id())) { //店铺ID为空不允许操作
+        int clickedId = view.getId();
+        if (clickedId != R.id.header_left_icon && clickedId != R.id.return_icon && clickedId != R.id.header_home_icon && clickedId != R.id.return_home_icon
+                && (goodsDetailBean == null || TextUtils.isEmpty(goodsDetailBean.getSeller_id()))) { //店铺ID为空不允许操作
             return;
         }
         switch (view.getId()) {
@@ -1079,9 +1081,9 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
                 if (goodsDetailBean == null) {
                     return;
                 }
-                // Favoriting is refused with a toast for deleted or off-shelf items, matching the
-                // grey state set in setGoods.
-                if (goodsDetailBean.is_del == 1 || goodsDetailBean.goods_state == 2 || goodsDetailBean.goods_state == 3) {
+                // Favoriting is refused with a toast for deleted or off-shelf items, and whenever
+                // setGoods set the grey state.
+                if (goodsDetailBean.is_del == 1 || goodsDetailBean.goods_state == 2 || goodsDetailBean.goods_state == 3 || collectStatus == -1) {
                     DT.showShort(this, getString(R.string.collect_disabled));
                     return;
                 }
