@@ -142,6 +142,7 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
     private String keywords = "";
     private String seller_id = "";//商家的seller_id
     private int page = 1;
+    private boolean isLoadMore = false;//a load-more request is pending, so its failure steps page back
     private int order = -1;
     private int searchType = 0;
     private int displayCols = 1;
@@ -261,6 +262,7 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
                                     .getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     keywords = searchContentEt.getText().toString().trim();
+                    page = 1;
                     if (!StringUtils.isEmpty(keywords)) {
                         saveRecord(keywords);
                         first_input = true;
@@ -321,12 +323,13 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 keywords = recordList.get(position);
-                searchContentEt.setText(keywords);
-                searchContentEt.setSelection(keywords.length());
-                // The setText above triggers the TextWatcher; this flag stops it from replacing
+                // The setText below triggers the TextWatcher; this flag stops it from replacing
                 // the list with keyword suggestions.
                 isShowAssociate = false;
+                searchContentEt.setText(keywords);
+                searchContentEt.setSelection(keywords.length());
                 searchType = 0;
+                page = 1;
                 getData(true);
                 llListView.setVisibility(View.GONE);
                 recyclerLl.setVisibility(View.VISIBLE);
@@ -390,9 +393,11 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
 
         // The keyboard request is delayed 500 ms so the field is on screen and focused when it is
         // made.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) searchContentEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(searchContentEt, 0);
             }
@@ -554,6 +559,7 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
                 break;
             case R.id.search_ll:
                 keywords = searchContentEt.getText().toString().trim();
+                page = 1;
                 if (!StringUtils.isEmpty(keywords)) {
                     saveRecord(keywords);
                     first_input = true;
@@ -612,6 +618,7 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
      * @param flag
      */
     private void changeColor(int flag,boolean isRe) {
+        order = flag;
         if (isRe){
             if (!StringUtils.isEmpty(keywords)) {
                 page = 1;
@@ -644,6 +651,7 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
 
     @Override
     public void setGoodUI(List<GoodsInfoBean> list) {
+        isLoadMore = false;
         refresh.loadMoreComplete();
         llListView.setVisibility(View.GONE);
         recyclerLl.setVisibility(View.VISIBLE);
@@ -680,6 +688,7 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
         // current items.
         page++;
         if (!StringUtils.isEmpty(keywords)) {
+            isLoadMore = true;
             getData(false);
         }
     }
@@ -737,6 +746,8 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
 
     @Override
     public void setHttpFailed(int errorCode, HttpResult result) {
+        if (errorCode == 0 && isLoadMore && page > 1) page--;
+        isLoadMore = false;
         refresh.loadMoreComplete();
     }
 
@@ -798,6 +809,9 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
                         }
                     }
                     SPUtils.put(this, "search_record", data);
+                    while (recordList.size() > 10) {
+                        recordList.remove(recordList.size() - 1);
+                    }
                 }
             }
 
