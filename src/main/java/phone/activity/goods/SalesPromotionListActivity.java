@@ -165,6 +165,7 @@ public class SalesPromotionListActivity extends BaseActivity implements GoodView
         if (mPageNum == 1) {
           refresh.refreshComplete();
         } else {
+          mPageNum--;
           refresh.loadMoreComplete();
         }
 
