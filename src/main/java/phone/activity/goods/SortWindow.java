@@ -36,6 +36,7 @@ public class SortWindow extends PopupWindow {
     private PopCallback callback;
     private View view;
     private RecyclerView recyclerView;
+    private RecyclerView.ItemDecoration divider;
     private PSortAdapter sortAdapter;
     private PBrandAdapter brandAdapter;
     private PSupplierAdapter supplierAdapter;
@@ -76,6 +77,7 @@ public class SortWindow extends PopupWindow {
     private void init() {
         view = LayoutInflater.from(mContext).inflate(R.layout.common_recyclerview, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.sort_rv);
+        divider = new HorizontalDividerItemDecoration.Builder(mContext).colorResId(R.color.c_cbcfd3).sizeResId(R.dimen._1px).build();
         String[] strings_name = mContext.getResources().getStringArray(R.array.sort_array);
         sortAdapter = new PSortAdapter(Arrays.asList(strings_name));
         sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -123,7 +125,8 @@ public class SortWindow extends PopupWindow {
         // init.
         setWidth(view.getWidth());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).colorResId(R.color.c_cbcfd3).sizeResId(R.dimen._1px).build());
+        recyclerView.removeItemDecoration(divider);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(sortAdapter);
         sortAdapter.setSelectId(getIndexByOrder(currentOrder));
 
@@ -143,6 +146,7 @@ public class SortWindow extends PopupWindow {
             }
         });
         // Brands are laid out four per row; the other lists use a single column.
+        recyclerView.removeItemDecoration(divider);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         recyclerView.setAdapter(brandAdapter);
         // The preselected item is set only after the adapter is attached to the list.
@@ -164,7 +168,8 @@ public class SortWindow extends PopupWindow {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).colorResId(R.color.c_cbcfd3).sizeResId(R.dimen._1px).build());
+        recyclerView.removeItemDecoration(divider);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(supplierAdapter);
         supplierAdapter.setSelectId(supplierId);
 
