@@ -348,8 +348,9 @@ public class TagListActivity extends BaseActivity implements GoodView, CanRefres
      * 需要更新时从第一页重新加载数据
      */
     private void changeColor(int type, boolean isUpdate) {
-        // type is not read here; only isUpdate matters. Resetting page before getData makes the
-        // response replace the list instead of appending to it.
+        // type becomes the current order; a reload happens only when isUpdate is set. Resetting
+        // page before getData makes the response replace the list instead of appending to it.
+        order = type;
         if (isUpdate) {
             page = 1;
             getData(true);
@@ -457,7 +458,9 @@ public class TagListActivity extends BaseActivity implements GoodView, CanRefres
 
     @Override
     public void setHttpFailed(int requestCode, HttpResult httpResult) {
-        // Only the spinner is stopped; page keeps its value.
+        // The spinner is stopped and a page advanced by load-more is stepped back; a failed cart
+        // count (request code 2) leaves the page alone.
+        if (requestCode != 2 && page > 1) page--;
         refresh.loadMoreComplete();
     }
 
