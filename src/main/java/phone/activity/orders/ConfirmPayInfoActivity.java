@@ -132,7 +132,9 @@ public class ConfirmPayInfoActivity extends BaseActivity {
                 mList.add(bean2);
             }
             mAdapter.setHeader(mData.order_no, mData.shop_name, mData.logo);
-            mAdapter.setParams(mData.total_nums, mData.total_discounts, mData.payable_amount, mData.refundData.total_refund_num, mData.refundData.total_amount);
+            mAdapter.setParams(mData.total_nums, mData.total_discounts, mData.payable_amount,
+                    mData.refundData != null ? mData.refundData.total_refund_num : null,
+                    mData.refundData != null ? mData.refundData.total_amount : null);
             mAdapter.notifyDataSetChanged();
 
             mTotalTv.setText(DUtils.setMoneyFlag(this, mData.real_amount));
@@ -143,6 +145,9 @@ public class ConfirmPayInfoActivity extends BaseActivity {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.pay_now_btn:
+                if (mData == null) {
+                    break;
+                }
                 Intent intent = new Intent(ConfirmPayInfoActivity.this, SelectPayTypeActivity.class);
                 intent.putExtra("order_id", mData.id);
                 intent.putExtra("from", "1");
