@@ -100,7 +100,7 @@ public class PhoneOrderActivity extends BaseActivity implements DHttp.DHttpCallB
 
     /**
      * Static so that setOrderType can switch pages from outside. It holds the pager of the most
-     * recently created instance.
+     * recently resumed instance.
      */
     private static ViewPager mOrderPager;
 
@@ -178,9 +178,18 @@ public class PhoneOrderActivity extends BaseActivity implements DHttp.DHttpCallB
     @Override
     protected void onResume() {
         super.onResume();
+         mOrderPager = (ViewPager)findViewById(R.id.order_pager);
          int pageIndex = mOrderPager.getCurrentItem();
          OrderRecycleFragment fragment = (OrderRecycleFragment)mFragList.get(pageIndex);
          fragment.lazyLoad();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mOrderPager == findViewById(R.id.order_pager)){
+            mOrderPager = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -442,15 +451,16 @@ public class PhoneOrderActivity extends BaseActivity implements DHttp.DHttpCallB
         }
     }
     /**
-     * Uses the view's screen coordinates from getLocationOnScreen as the scroll position of the
-     * tab strip.
+     * The view's screen x is converted to its x within the scrolled tab strip and used as the
+     * scroll position.
      */
     private void scrollToLocation(View v){
         int[] location = new int[2];
         v.getLocationOnScreen(location);
-        int x = location[0];
-        int y = location[1];
-        mTabHs.scrollTo(x , y);
+        int[] hsLocation = new int[2];
+        mTabHs.getLocationOnScreen(hsLocation);
+        int x = location[0] - hsLocation[0] + mTabHs.getScrollX();
+        mTabHs.scrollTo(x , mTabHs.getScrollY());
     }
 
     /**
