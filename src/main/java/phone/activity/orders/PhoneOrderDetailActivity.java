@@ -187,6 +187,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements DHttp.DHtt
                 groupTotalPrice.add(item.group_total_price);
             }
         }
+        int removed = 0;
         for (int i = 0; i < index.size(); i++) {
             List<OrderGroupGoodsBean> goods = list.get(i);
             // An empty or missing child list is skipped, and that combo entry stays in the list.
@@ -198,9 +199,10 @@ public class PhoneOrderDetailActivity extends BaseActivity implements DHttp.DHtt
             // mark.
             goods.get(goods.size() - 1).group_total_price = groupTotalPrice.get(i);
             // Each earlier removal shifts later entries left by one, so the saved index is reduced
-            // by i. Example: combos at 1 and 3 remove index 1, then index 3 - 1 = 2. Appended
+            // by the number of removals so far. Example: combos at 1 and 3 remove index 1, then index 3 - 1 = 2. Appended
             // children sit past these positions and do not disturb them.
-            groupGoodsData.remove(index.get(i) - i);
+            groupGoodsData.remove(index.get(i) - removed);
+            removed++;
             groupGoodsData.addAll(list.get(i));
         }
         return data;
