@@ -81,6 +81,9 @@ public class PhoneOrderRateActivity extends BaseActivity implements DHttp.DHttpC
     }
 
     private void comment() {
+        if (mAdapter == null) {
+            return;
+        }
         String postStr = parseList(mAdapter.getResult());
         // An empty string means some item has no star rating, so nothing is sent.
         if (StringUtils.isEmpty(postStr)) {
