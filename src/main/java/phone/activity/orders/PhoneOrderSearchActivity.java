@@ -86,6 +86,7 @@ public class PhoneOrderSearchActivity extends BaseActivity implements CanRefresh
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     // 执行搜索方法
                     if (!StringUtils.isEmpty(mSearchEt.getText().toString().trim())) {
+                        mPageNum = 1;
                         getData();
                     } else {
                         DT.showShort(PhoneOrderSearchActivity.this,
@@ -97,9 +98,11 @@ public class PhoneOrderSearchActivity extends BaseActivity implements CanRefresh
             }
         });
         // 显示软键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager m = (InputMethodManager) mSearchEt.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 m.showSoftInput(mSearchEt, 0);
@@ -115,6 +118,7 @@ public class PhoneOrderSearchActivity extends BaseActivity implements CanRefresh
                 animFinish();
                 break;
             case R.id.search_ll:
+                mPageNum = 1;
                 getData();
                 break;
         }
@@ -126,7 +130,7 @@ public class PhoneOrderSearchActivity extends BaseActivity implements CanRefresh
             // Ends whichever indicator is running, refresh on page 1 and load-more otherwise, so
             // an empty keyword does not leave it spinning.
             if (mPageNum == 1) mRefreshLayout.refreshComplete();
-            else mRefreshLayout.loadMoreComplete();
+            else { mRefreshLayout.loadMoreComplete(); mPageNum--; }
             return;
         }
         RequestParam requestParam = new RequestParam();
@@ -146,7 +150,7 @@ public class PhoneOrderSearchActivity extends BaseActivity implements CanRefresh
     public void onHttpFailed(int reqCode, HttpResult result) {
         super.onHttpFailed(reqCode, result);
         if (mPageNum == 1) mRefreshLayout.refreshComplete();
-        else mRefreshLayout.loadMoreComplete();
+        else { mRefreshLayout.loadMoreComplete(); mPageNum--; }
     }
 
     @Override
@@ -160,8 +164,8 @@ public class PhoneOrderSearchActivity extends BaseActivity implements CanRefresh
             } else {
                 mRefreshLayout.loadMoreComplete();
             }
-            // An empty page means no more results, so load-more is turned off from here on.
-            if (list.size() == 0) mRefreshLayout.setLoadMoreEnabled(false);
+            // An empty page means no more results, so load-more is turned off until a page brings results again.
+            mRefreshLayout.setLoadMoreEnabled(list.size() != 0);
             // 店铺级订单合并
             handleOrder(list);
             // handleOrder changed the beans inside list in place, so the flattened goods are what
@@ -216,6 +220,7 @@ public class PhoneOrderSearchActivity extends BaseActivity implements CanRefresh
                     groupPrice.add(orderGroupGoodsBean.group_total_price);
                 }
             }
+            int removed = 0;
             for (int i = 0; i < index.size(); i++) {
                 // A bundle with no inner goods is left in place.
                 if (tempGroupLists.get(i) == null || tempGroupLists.get(i).size() == 0) continue;
@@ -226,7 +231,7 @@ public class PhoneOrderSearchActivity extends BaseActivity implements CanRefresh
                 tempGroupLists.get(i).get(tempGroupLists.get(i).size() - 1).group_total_price = groupPrice.get(i); // 合计金额
                 // Each earlier removal shifts later positions down by one: bundles at 1 and 3 are
                 // removed at 1, then at 3 - 1 = 2.
-                tempList.remove(index.get(i) - i);
+                tempList.remove(index.get(i) - removed++);
                 tempList.addAll(tempGroupLists.get(i));
             }
         }
