@@ -292,6 +292,9 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
                     emptyLl.setVisibility(View.GONE);
                     if (page == 1) {
                         goodsList.clear();
+                        if (goodsListAdapter != null) {
+                            goodsListAdapter.notifyDataSetChanged();
+                        }
                         emptyLl.setVisibility(View.VISIBLE);
                     }
                 }
@@ -309,6 +312,9 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
                 // pages change nothing.
                 if (page == 1) {
                     goodsList.clear();
+                    if (goodsListAdapter != null) {
+                        goodsListAdapter.notifyDataSetChanged();
+                    }
                     emptyLl.setVisibility(View.VISIBLE);
                 }
             }
