@@ -240,9 +240,8 @@ public class DeliveryAdressActivity extends BaseActivity implements PopupSelectA
         // Sent as the text "1" or "0".
         postBody.put("is_default", is_default + "");
         if (type == 20) {
-            // info is set only by the details reply, so it must have arrived before an edit is
-            // saved.
-            postBody.put("address_id", info.getId());
+            // info is set only by the details reply; until it arrives, the id passed in is used.
+            postBody.put("address_id", info != null ? info.getId() : address_id);
         }
         http.post(requestParam, this);
     }
