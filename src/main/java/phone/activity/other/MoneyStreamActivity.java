@@ -218,6 +218,10 @@ public class MoneyStreamActivity extends BaseActivity implements CanRefreshLayou
     public void onHttpFailed(int requestCode, HttpResult result) {
         super.onHttpFailed(requestCode, result);
         if (requestCode == 0) {
+            // A failed load-more leaves the page counter where it was, so the retry asks for the same page.
+            if (!isClear && page > 1) {
+                page--;
+            }
             refresh.loadMoreComplete();
         }
     }
