@@ -392,6 +392,9 @@ public class MyCollectionActivity extends BaseActivity implements CanRefreshLayo
     @Override
     public void onHttpFailed(int requestCode, HttpResult result) {
         super.onHttpFailed(requestCode, result);
+        if (requestCode == 1) {
+            mRefresh.refreshComplete();
+        }
     }
 
     @Override
