@@ -88,9 +88,11 @@ public class MyCollectionSearchActivity extends BaseActivity {
 
         // The keyboard request waits 500 ms so it comes after the screen is laid out. A request
         // made straight from onCreate can be ignored.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputMethodManager = (InputMethodManager) mSearchEt.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(mSearchEt, 0);
