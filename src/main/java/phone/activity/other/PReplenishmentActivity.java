@@ -199,8 +199,8 @@ public class PReplenishmentActivity extends BaseActivity implements GoodView, Ca
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request. It is not rolled back if that page comes back empty or
-        // fails.
+        // Incremented before the request. It is not rolled back if that page comes back empty; a
+        // failed request rolls it back in onHttpFailed.
         page = page + 1;
         initData();
     }
@@ -246,6 +246,12 @@ public class PReplenishmentActivity extends BaseActivity implements GoodView, Ca
     @Override
     public void onHttpFailed(int reqCode, HttpResult bean) {
         switch (reqCode) {
+            case 1:
+                if (page > 1) {
+                    page = page - 1;
+                }
+                refresh.loadMoreComplete();
+                break;
             case 31:
                 DT.showShort(this, bean.getMsg());
                 break;
