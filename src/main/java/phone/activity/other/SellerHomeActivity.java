@@ -400,6 +400,7 @@ public class SellerHomeActivity extends BaseActivity implements CanRefreshLayout
 
 
         if (update) {
+            order = type;
             page = 1;
             getData();
         }
@@ -482,6 +483,7 @@ public class SellerHomeActivity extends BaseActivity implements CanRefreshLayout
     @Override
     public void onHttpFailed(int reqCode, HttpResult result) {
         super.onHttpFailed(reqCode, result);
+        if (reqCode == 1 && page > 1) page--;
         DT.showShort(this, result.getMsg());
     }
 
