@@ -123,7 +123,7 @@ public class ShopCenterDetailActivity extends BaseActivity implements View.OnCli
         http.showError = false;
         requestParam.setResultType(new TypeToken<HttpResult<ShopCenterDetailActivityBean>>() {
         }.getType());
-        http.showLoading = false;
+        http.showLoading = true;
         http.post(requestParam, new DHttp.DHttpCallBack() {
             @Override
             public void onHttpOk(int i, HttpResult httpResult) {
