@@ -162,7 +162,7 @@ public class SignCenterActivity extends BaseActivity {
                 LotteryBean b=(LotteryBean) result.getInfo();
                 // The lottery window appears only when both the button text and the URL are
                 // non-empty.
-                if (!StringUtils.isEmpty(b.lottery_button)&&!StringUtils.isEmpty(b.lottery_url)) {
+                if (b!=null&&!StringUtils.isEmpty(b.lottery_button)&&!StringUtils.isEmpty(b.lottery_url)) {
                     lotteryWindow = new LotteryWindow(this);
                     lotteryWindow.loadData(b);
                     lotteryWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -178,7 +178,7 @@ public class SignCenterActivity extends BaseActivity {
                 }
                 // A non-zero coupon count opens RedActivity, independently of whether the lottery
                 // window was shown.
-                if (b.coupon_send_num != 0) {
+                if (b != null && b.coupon_send_num != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("coupon_send_num", b.coupon_send_num);
                     pushView(RedActivity.class, bundle,false);
