@@ -101,7 +101,7 @@ public class PhonePayActivity extends BaseActivity implements DHttp.DHttpCallBac
             if (mTimeHour > 0) {
                 timeHour = " " + mTimeHour + " " + getString(R.string.hour);
             }
-            mTimeLineTv.setText(getString(R.string.pay_time_notice_head) + timeHour + " " + mTimeMinute + " " + getString(R.string.pay_time_notice_footer));
+            mTimeLineTv.setText(getString(R.string.pay_time_notice_head) + timeHour + " " + (mTimeMinute > 0 ? mTimeMinute : 0) + " " + getString(R.string.pay_time_notice_footer));
         }
         dialogUtil = new SafeSetDialogUtil(this);
         // Fetches member info (request code 3), which refreshes the stored pay-password flag read
@@ -261,7 +261,7 @@ public class PhonePayActivity extends BaseActivity implements DHttp.DHttpCallBac
         if (info[0].equals("code")) {
             getCodeFromNet(info[1], info[2]);
         } else if (info[0].equals("psw")) {
-            updatePsw(info[1]);
+            updatePsw(str.substring("psw_".length()));
         }
     }
 
