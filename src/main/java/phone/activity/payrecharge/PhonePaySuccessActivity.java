@@ -100,6 +100,9 @@ public class PhonePaySuccessActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.lottery_btn:  //抽奖
+                if (StringUtils.isEmpty(mLotteryUrl)) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // mLotteryUrl stays null until the lottery reply arrives.
                 bundle.putString("webUrl", mLotteryUrl);
