@@ -123,6 +123,10 @@ public class SelectPayTypeActivity extends BaseActivity implements AliPayCallBac
       animFinish();
       break;
     case R.id.confirm_tv:
+      if (mAdapter == null) {
+        DT.showShort(this, getString(R.string.please_choose_pay_type));
+        break;
+      }
       // The adapter's selection replaces the pay_type passed in the intent.
       mPayType = mAdapter.getPayType();
 
