@@ -253,12 +253,17 @@ public class BuyMoreRepurchaseActivity extends BaseActivity implements GoodView,
     @Override
     public void onHttpFailed(int reqCode, HttpResult result) {
         //加载失败提示
-        llMsgTip.setVisibility(View.GONE);
+        if (portfolioListBean == null) {
+            llMsgTip.setVisibility(View.GONE);
+        }
         // Ends whichever indicator matches the page that was requested.
         if (mPageNum == 1) {
             refresh.refreshComplete();
         } else {
             refresh.loadMoreComplete();
+            if (reqCode == 3 || reqCode == 4) {
+                mPageNum--;
+            }
         }
         DT.showShort(this, result.getMsg());
     }
