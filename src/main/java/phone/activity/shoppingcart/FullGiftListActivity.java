@@ -143,12 +143,12 @@ public class FullGiftListActivity extends BaseActivity {
     }
 
     private void initView() {
-        // suit_list must not be empty, or the division below throws ArithmeticException. Example
+        // An empty suit_list builds no tabs. Example
         // with 1080 px: 3 suits give 360 px tabs, 6 suits give 270 px tabs.
         mTabNum = mTitles.size();
         LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, 0);
         if (mTabNum <= DEFAULT_TAB_NUM) {
-            tabParams.width = screenWidth / mTabNum;
+            tabParams.width = screenWidth / Math.max(mTabNum, 1);
         } else {
             tabParams.width = screenWidth / DEFAULT_TAB_NUM;
         }
@@ -249,14 +249,15 @@ public class FullGiftListActivity extends BaseActivity {
     }
 
     /**
-     * The tab's absolute screen x is used as the scroll position, so the result depends on where
-     * the strip is already scrolled.
+     * The tab's screen x is converted to its x within the scrolled strip and used as the scroll
+     * position.
      */
     private void scrollToLocation(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);//获取在整个屏幕内的绝对坐标
-        int x = location[0];
-        int y = location[1];
-        mTabHs.scrollTo(x, y);
+        int[] hsLocation = new int[2];
+        mTabHs.getLocationOnScreen(hsLocation);
+        int x = location[0] - hsLocation[0] + mTabHs.getScrollX();
+        mTabHs.scrollTo(x, mTabHs.getScrollY());
     }
 }
