@@ -144,11 +144,15 @@ public class FullGiftPromotionListActivity extends BaseActivity implements GoodV
             public void onHttpFailed(int what, HttpResult result) {
                 // Completes the gesture that matches the current page, so the refresh or load-more
                 // indicator does not keep spinning.
-                llMsgTip.setVisibility(View.GONE);
+                if (portfolioListBean == null) {
+                    llMsgTip.setVisibility(View.GONE);
+                }
                 if (mPageNum == 1)
                     refresh.refreshComplete();
-                else
+                else {
                     refresh.loadMoreComplete();
+                    mPageNum--;
+                }
             }
         });
     }
