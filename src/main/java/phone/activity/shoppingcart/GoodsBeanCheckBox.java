@@ -183,8 +183,8 @@ public class GoodsBeanCheckBox implements View.OnClickListener, DHttp.DHttpCallB
                             if (DUtils.parseLong(num) < DUtils.parseLong(shoppingCartGoodsBean.minmumal)) {//判断是否达到最小购买数
                                 DT.showShort(context, context.getString(R.string.min_num_notice));
                                 setEditStr(shoppingCartGoodsBean.nums);
-                            } else if (DUtils.parseLong(num) > 2147483647) {//若超过2147483647则自动转为2147483647
-                                shoppingCartUpate(shoppingCartGoodsBean.cart_id, 2147483647 + "", "1", EDIT_NUM);
+                            } else if (DUtils.parseLong(num) > 2147483647 && ("".equals(shoppingCartGoodsBean.maxmumal) || "0".equals(shoppingCartGoodsBean.maxmumal))) {//若超过2147483647则自动转为不超过2147483647的最大倍数
+                                quatoBuy(2147483647L / buyTimes * buyTimes, EDIT_NUM);
                             } else {
                                 if (!"".equals(shoppingCartGoodsBean.maxmumal) && !"0".equals(shoppingCartGoodsBean.maxmumal) && DUtils.parseLong(num) > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)) {
                                     DT.showShort(context, context.getString(R.string.max_num_notice));
@@ -329,7 +329,7 @@ public class GoodsBeanCheckBox implements View.OnClickListener, DHttp.DHttpCallB
         // With minmumal 3, a request for 1 becomes 3.
         if (!"0".equals(shoppingCartGoodsBean.minmumal) && editNum < DUtils.parseLong(shoppingCartGoodsBean.minmumal)) {
             editNum = DUtils.parseLong(shoppingCartGoodsBean.minmumal);
-        } else if (!"0".equals(shoppingCartGoodsBean.maxmumal) && editNum > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)) {
+        } else if (!"".equals(shoppingCartGoodsBean.maxmumal) && !"0".equals(shoppingCartGoodsBean.maxmumal) && editNum > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)) {
             editNum = DUtils.parseLong(shoppingCartGoodsBean.maxmumal);
         }
         shoppingCartUpate(shoppingCartGoodsBean.cart_id, editNum + "", "1", actionType);
