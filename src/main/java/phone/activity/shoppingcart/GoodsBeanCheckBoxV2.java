@@ -201,10 +201,10 @@ public class GoodsBeanCheckBoxV2 implements View.OnClickListener, DHttp.DHttpCal
                         if (DUtils.parseLong(s) < DUtils.parseLong(shoppingCartGoodsBean.minmumal)) {
                             DT.showShort(context, context.getString(R.string.min_num_notice));
                             setEditStr(shoppingCartGoodsBean.nums);
-                        } else if (DUtils.parseLong(s) > 2147483647L) {
-                            shoppingCartUpate(shoppingCartGoodsBean.cart_id, 2147483647 + "", "1", EDIT_NUM);
                         } else if (!"".equals(shoppingCartGoodsBean.maxmumal) && !"0".equals(shoppingCartGoodsBean.maxmumal) && DUtils.parseLong(s) > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)) {
                             DT.showShort(context, context.getString(R.string.max_num_notice));
+                        } else if (DUtils.parseLong(s) > 2147483647L) {
+                            quatoBuy(2147483647L, EDIT_NUM);
                         } else {
                             quatoBuy(Long.parseLong(s), EDIT_NUM);
                         }
@@ -334,7 +334,7 @@ public class GoodsBeanCheckBoxV2 implements View.OnClickListener, DHttp.DHttpCal
     private void editNum(long shuliang, int finalActionType) {
         if (!"0".equals(shoppingCartGoodsBean.minmumal) && shuliang < DUtils.parseLong(shoppingCartGoodsBean.minmumal)) {
             shuliang = DUtils.parseLong(shoppingCartGoodsBean.minmumal);
-        } else if (!"0".equals(shoppingCartGoodsBean.maxmumal) && shuliang > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)) {
+        } else if (!"".equals(shoppingCartGoodsBean.maxmumal) && !"0".equals(shoppingCartGoodsBean.maxmumal) && shuliang > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)) {
             shuliang = DUtils.parseLong(shoppingCartGoodsBean.maxmumal);
         }
         shoppingCartUpate(shoppingCartGoodsBean.cart_id, shuliang + "", "1", finalActionType);
