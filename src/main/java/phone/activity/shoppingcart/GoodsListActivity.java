@@ -50,7 +50,7 @@ public class GoodsListActivity extends BaseActivity {
                 // Checked in this order: group goods, then repurchase rule (type "3"), then buy
                 // rule (type "4"). Empty or "0" ids count as absent. A row with none of them opens
                 // nothing.
-                if (goodsBean.group_goods_id != null && !"0".equals(goodsBean.group_goods_id)) {
+                if (!StringUtils.isEmpty(goodsBean.group_goods_id) && !"0".equals(goodsBean.group_goods_id)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("group_goods_id", goodsBean.group_goods_id);
                     bundle.putString("isShowBottom", "0");
