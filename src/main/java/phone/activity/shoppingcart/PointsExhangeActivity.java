@@ -167,12 +167,15 @@ public class PointsExhangeActivity extends BaseActivity {
         if (!StringUtils.isEmpty(mPointGoods)) {
             JSONObject object;
             try {
-                // Restores the selection. Each key in mPointGoods marks the matching goods as
-                // selected.
+                // Restores the selection. Each key in mPointGoods whose value is not "0" marks the
+                // matching goods as selected.
                 object = new JSONObject(mPointGoods);
                 Iterator<String> iterator = object.keys();
                 while (iterator.hasNext()) {
                     String goodid = iterator.next();
+                    if ("0".equals(object.optString(goodid))) {
+                        continue;
+                    }
                     for (PointExchangeGoodsBean bean : mList) {
                         if (goodid.equals(bean.goods_id)) {
                             bean.point_is_select = true;
