@@ -53,6 +53,7 @@ public class ChangePhoneNumTwoActivity extends BaseActivity {
     private String code = "";
     private String mPhone = "";
     private String verifyNum = "";
+    private String requestedNum = "";
     private int time = 60;
     private AlertDialog dialog;
     private SafeSetDialogUtil dialogUtil;
@@ -196,6 +197,7 @@ public class ChangePhoneNumTwoActivity extends BaseActivity {
         http.showError = false;
         //添加请求链接所要的参数
         param.getPostBody().put("mobile", phone);
+        requestedNum = phone.trim();
         param.setResultType(new TypeToken<HttpResult<ConfirmCodeBean>>() {
         }.getType());
         http.post(param, this);
@@ -230,7 +232,7 @@ public class ChangePhoneNumTwoActivity extends BaseActivity {
                 if ("0".equals(result.getErrcode())) {
                     ConfirmCodeBean mData = (ConfirmCodeBean) result.getInfo();
                     code = mData.getVerifyCode();
-                    verifyNum = etPhoneNumber.getText().toString().trim();
+                    verifyNum = requestedNum;
                 } else {
                     showSuccessDiaLog(R.layout.phone_layout_change_success_dialog, result.getMsg());
                 }
