@@ -165,6 +165,7 @@ public class MemberPointsActivity extends BaseActivity implements DHttp.DHttpCal
             mRefreshLayout.refreshComplete();
         } else {
             mRefreshLayout.loadMoreComplete();
+            mPageNum--;
         }
     }
 
