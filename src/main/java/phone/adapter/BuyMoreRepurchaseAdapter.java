@@ -182,7 +182,7 @@ public class BuyMoreRepurchaseAdapter extends RecyclerView.Adapter {
                     // below 3, so 0.
                     buyCount = buyCount - buyNum;
                     DL.e("goodBean.getMinmumal()=" + goodBean.minmumal);
-                    if (goodBean.minmumal != null && buyCount < DUtils.parseInt(goodBean.minmumal)) {
+                    if (buyCount < 0 || (goodBean.minmumal != null && buyCount < DUtils.parseInt(goodBean.minmumal))) {
                         buyCount = 0;
                     }
                     goodBean.nums = buyCount;
@@ -246,12 +246,14 @@ public class BuyMoreRepurchaseAdapter extends RecyclerView.Adapter {
                                 if (mType.equals("3")) {//重复购买
                                     limitNums = actionBean.repurchase_limit_num;
                                 }
-                                // Here only this row's entered count is compared with the limit,
-                                // whereas the + button compares the sum of all rows.
-                                if (DUtils.parseInt(num) > limitNums) {
+                                // As with the + button, the sum of all rows is compared with the
+                                // limit, and the previous count is restored if it is exceeded.
+                                int oldNums = goodsInfoBean.nums;
+                                goodsInfoBean.nums = DUtils.parseInt(num);
+                                if (isOverLimit(limitNums)) {
+                                    goodsInfoBean.nums = oldNums;
                                     DT.showShort(mContext, mContext.getString(R.string.buy_limit_notice));
                                 } else {
-                                    goodsInfoBean.nums = DUtils.parseInt(num);
                                     notifyDataSetChanged();
                                     EventBus.getDefault().post(new UpdateEvent(16, 0));
                                 }
