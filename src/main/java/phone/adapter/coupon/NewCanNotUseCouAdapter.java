@@ -63,11 +63,13 @@ public class NewCanNotUseCouAdapter extends BaseQuickAdapter<NewCouponBean, Base
         couponAmountTv.setText(String.format(mContext.getString(R.string.money_flag), DUtils.formatNum(mContext, item.price)));
         couponTitleTv.setText(item.name);
 
-        // Only "1" and "0" set the label. Any other value leaves the view's current text.
+        // Only "1" and "0" set a label. Any other value clears the view's text.
         if ("1".equals(item.coupon_type)) {//淘劵
             tvCouponType.setText(R.string.yhq_taoquan);
         } else if ("0".equals(item.coupon_type)) {//秒券
             tvCouponType.setText(R.string.yhq_miaoquan);
+        } else {
+            tvCouponType.setText("");
         }
 
         // A null or empty msg_list gives empty text, so a recycled row shows nothing from before.
