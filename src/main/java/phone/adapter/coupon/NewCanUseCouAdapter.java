@@ -44,7 +44,7 @@ public class NewCanUseCouAdapter extends BaseQuickAdapter<NewCouponBean, BaseVie
         // the clickable flag set below.
         helper.addOnClickListener(R.id.ll_top);
 
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout);
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout).mutate();
 
         int color;
         // checked is a string. "2" means unavailable, "1" selected, and anything else unselected.
@@ -85,11 +85,13 @@ public class NewCanUseCouAdapter extends BaseQuickAdapter<NewCouponBean, BaseVie
         couponAmountTv.setText(String.format(mContext.getString(R.string.money_flag), DUtils.formatNum(mContext, item.price)));
         couponTitleTv.setText(item.name);
 
-        // Only "1" and "0" set the label. Any other value leaves the view's current text.
+        // Only "1" and "0" set a label. Any other value clears the view's text.
         if ("1".equals(item.coupon_type)) {//淘劵
             tvCouponType.setText(R.string.yhq_taoquan);
         } else if ("0".equals(item.coupon_type)) {//秒券
             tvCouponType.setText(R.string.yhq_miaoquan);
+        } else {
+            tvCouponType.setText("");
         }
 
         String detail = item.msg_list != null && item.msg_list.size() > 0 ? StringUtils.parseListToStrNext(item.msg_list) : "";
