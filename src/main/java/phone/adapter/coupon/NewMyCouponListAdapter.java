@@ -175,7 +175,7 @@ public class NewMyCouponListAdapter extends BaseAdapter {
 
         final NewCouponBean item = mList.get(position);
 
-        GradientDrawable myGrad = (GradientDrawable)ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout);
+        GradientDrawable myGrad = (GradientDrawable)ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout).mutate();
         int headerColor = ContextCompat.getColor(mContext, R.color.c_ff552a);
         // -1 means no status stamp; only types 2 and 3 set one.
         int statusBgImg = -1;
@@ -267,6 +267,8 @@ public class NewMyCouponListAdapter extends BaseAdapter {
             holder.couponTypeTv.setText(R.string.yhq_taoquan);
         } else if ("0".equals(item.coupon_type)) {
             holder.couponTypeTv.setText(R.string.yhq_miaoquan);
+        } else {
+            holder.couponTypeTv.setText("");
         }
         String s = "";
         if (item.msg_list != null && item.msg_list.size() > 0) {
