@@ -79,7 +79,7 @@ public class PLeadingAdapter extends RecyclerView.Adapter {
             final CouponBean item = list.get(position);
             // Every receiveType branch below sets llLeadingIcon, llNewyear, llStatusIcon and the
             // top background, so a recycled holder never keeps the visibility of another state.
-            GradientDrawable ll_coupon_top = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout);
+            GradientDrawable ll_coupon_top = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout).mutate();
             // Only 2 and 3 get the grey top and a status icon. Any other value is drawn as still
             // receivable.
             switch (item.receiveType) {
@@ -122,11 +122,13 @@ public class PLeadingAdapter extends RecyclerView.Adapter {
 
             viewHolder.tvCouponName.setText(item.name);
 
-            // A coupon_type other than "1" or "0" leaves tvYhqType unchanged.
+            // A coupon_type other than "1" or "0" clears tvYhqType.
             if ("1".equals(item.coupon_type)) {
                 viewHolder.tvYhqType.setText(mContext.getString(R.string.yhq_taoquan));
             } else if ("0".equals(item.coupon_type)) {
                 viewHolder.tvYhqType.setText(mContext.getString(R.string.yhq_miaoquan));
+            } else {
+                viewHolder.tvYhqType.setText("");
             }
 
             //优惠券金额
