@@ -143,7 +143,7 @@ public class SingleMyCouponListAdapter extends BaseAdapter {
 
         // Defaults are the c_ff552a header and no new-year drawable. Only mType 4 and 5 override
         // them.
-        GradientDrawable headerLayout = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout);
+        GradientDrawable headerLayout = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.coupon_item_top_layout).mutate();
         int bg = ContextCompat.getColor(mContext, R.color.c_ff552a);
         int newyearResId = 0;
         switch (mType) {
@@ -233,6 +233,8 @@ public class SingleMyCouponListAdapter extends BaseAdapter {
             viewHolder.couponTypeTv.setText(R.string.yhq_taoquan);
         }else if("0".equals(item.coupon_type)){
             viewHolder.couponTypeTv.setText(R.string.yhq_miaoquan);
+        }else {
+            viewHolder.couponTypeTv.setText("");
         }
         viewHolder.detailStatusTv.setText(item.coupon_title);
         viewHolder.numStatusTv.setText(item.limit_num + " ");
