@@ -100,7 +100,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
 
     /**
      * Picks the price field and the cart button state: null and is_start 1 show the integer price,
-     * is_start 0 shows quote_sell_price and a disabled time icon.
+     * is_start 0 shows quote_sell_price and a time icon, disabled unless the goods are sold out.
      */
     public void setStart(TagGoodsBean.NsQuota quota_detail) {
         this.quota_detail = quota_detail;
@@ -377,9 +377,13 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                 if (StringUtils.isEmpty(labelData.label_colour)) {
                     mShape.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
                 } else {
-                    // Color.parseColor throws IllegalArgumentException for a string it cannot
-                    // read, such as a name without a leading '#'.
-                    mShape.setColor(Color.parseColor(labelData.label_colour));
+                    // A string Color.parseColor cannot read, such as a name without a leading
+                    // '#', gets the default colour.
+                    try {
+                        mShape.setColor(Color.parseColor(labelData.label_colour));
+                    } catch (IllegalArgumentException e) {
+                        mShape.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
+                    }
                 }
                 label_tv.setBackground(mShape);
                 view.addView(addView);
@@ -433,6 +437,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
         if (goodBean.store_total == 0) {
             goodsTv.setVisibility(View.VISIBLE);//已卖完
             iv_go_car.setImageResource(R.mipmap.buhuo_tip_words);//提示补货背景
+            go_car_ll.setEnabled(true);
             if (status.equals("3")) {
                 //活动未开始时显示时间图标
                 if (quota_detail != null && quota_detail.is_start == 0) {
@@ -787,7 +792,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                         DT.showShort(mContext,mContext.getString(R.string.judge_add_cart_num));
                         return;
                     }
-                    if (!"".equals(num2) && !num2.equals(goodsInfoBean.cart_nums)) {
+                    if (!"".equals(num2) && num != goodsInfoBean.cart_nums) {
                         final String shuzi = num2 + "";
                         // Set before the request reads it, as in the plus button.
                         httpTime = "1";
