@@ -199,6 +199,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
         if (goodBean.store_enough == 0) {
             tv_sell_out.setVisibility(View.VISIBLE);
             iv_go_car.setImageResource(R.mipmap.buhuo_tip_words);
+            go_car_ll.setEnabled(true);
         } else {
             tv_sell_out.setVisibility(View.GONE);
             if (status.equals("3")) {
@@ -310,7 +311,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                                     goodBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                                     goodBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
                                     EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) httpResult.getInfo()).nums));
-                                    notifyItemChanged(viewHolder.getLayoutPosition());
+                                    notifyItemChanged(mData.indexOf(goodBean) + getHeaderLayoutCount());
                                 }
 
                                 @Override
@@ -349,7 +350,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                             goodBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
                             EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) httpResult.getInfo()).nums));
-                            notifyItemChanged(viewHolder.getLayoutPosition());//在提交接口做一次刷新,保证数据准确性/无法判定是从什么值开始到cart_nums
+                            notifyItemChanged(mData.indexOf(goodBean) + getHeaderLayoutCount());//在提交接口做一次刷新,保证数据准确性/无法判定是从什么值开始到cart_nums
                         }
 
                         @Override
@@ -387,7 +388,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                             goodBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
                             EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) httpResult.getInfo()).nums));
-                            notifyItemChanged(viewHolder.getLayoutPosition());//在提交接口做一次刷新,保证数据准确性/无法判定是从什么值开始到cart_nums
+                            notifyItemChanged(mData.indexOf(goodBean) + getHeaderLayoutCount());//在提交接口做一次刷新,保证数据准确性/无法判定是从什么值开始到cart_nums
                         }
 
                         @Override
@@ -467,7 +468,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                     if (DUtils.parseLong(s) % buyTimes != 0) {
                         DT.showShort(mContext, mContext.getString(R.string.judge_add_cart_num));
                     } else {
-                        if (!("".equals(s)) && !(s.equals(goodsInfoBean.cart_nums))) {
+                        if (!("".equals(s)) && DUtils.parseLong(s) != goodsInfoBean.cart_nums) {
                             updateShoppingCart(goodsInfoBean.cart_id, DUtils.parseLong(s), new DHttp.DHttpCallBack() {//更新购物车数量
                                 @Override
                                 public void onHttpOk(int var, HttpResult httpResult) {
