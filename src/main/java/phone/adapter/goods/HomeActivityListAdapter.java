@@ -171,14 +171,15 @@ public class HomeActivityListAdapter extends BaseMultiItemQuickAdapter<HomeActiv
         // Nested scrolling is off so the inner grid moves with the outer list instead of scrolling
         // on its own.
         rv_brand_list.setNestedScrollingEnabled(false);
-        // The layout manager and adapter are attached only on the first bind. Later binds replace
-        // the shared adapter's data with this item's kid_list.
-        if (type3BrandAdapter == null) {
+        // The layout manager and adapter are attached only on a grid's first bind. Later binds
+        // replace that grid's adapter data with this item's kid_list.
+        if (rv_brand_list.getAdapter() == null) {
             type3BrandAdapter = new Type3BrandAdapter(item.kid_list);
 
             rv_brand_list.setLayoutManager(new GridLayoutManager(mContext, 4));
             rv_brand_list.setAdapter(type3BrandAdapter);
         } else {
+            type3BrandAdapter = (Type3BrandAdapter) rv_brand_list.getAdapter();
             type3BrandAdapter.setNewData(item.kid_list);
             type3BrandAdapter.notifyDataSetChanged();
         }
@@ -249,12 +250,13 @@ public class HomeActivityListAdapter extends BaseMultiItemQuickAdapter<HomeActiv
 
         // Same first-bind pattern as type 3. The horizontal layout manager is attached once, and
         // later binds only swap the data.
-        if (type1ListAdapter == null) {
+        if (rv_action_list.getAdapter() == null) {
             type1ListAdapter = new type1ListAdapter(item.kid_list);
 
             rv_action_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             rv_action_list.setAdapter(type1ListAdapter);
         } else {
+            type1ListAdapter = (type1ListAdapter) rv_action_list.getAdapter();
             type1ListAdapter.setNewData(item.kid_list);
             type1ListAdapter.notifyDataSetChanged();
         }
