@@ -127,6 +127,9 @@ public class ModuleActionAndCardAdapter extends BaseMultiItemQuickAdapter<Module
         // n counts cards across all groups in card_list as one flat sequence, so the first five
         // cards fill slots 1 to 5 in order and any later ones change nothing. card_list and each
         // group's data must be non-null, or size() throws.
+        helper.setText(R.id.tv_type_card_title, "");
+        Glide.clear(brandImg1);
+        brandImg1.setOnClickListener(null);
         int n = 0;
         for (int i = 0; i < item.card_list.size(); i++) {
             for (int j = 0; j < item.card_list.get(i).data.size(); j++) {//卡片列表
@@ -407,7 +410,7 @@ public class ModuleActionAndCardAdapter extends BaseMultiItemQuickAdapter<Module
             } else {
                 time_ll.setVisibility(View.VISIBLE);
             }
-            if (!time_ll.isRun()) {
+            if (hour >= 0 && !time_ll.isRun()) {
                 time_ll.setTimes(day, hour, minut, second);
                 time_ll.start();
             }
