@@ -62,7 +62,7 @@ public class ModuleListAdapter extends BaseMultiItemQuickAdapter<ModuleBean, Bas
         // Read once per adapter instance, so a later change to "is_new_version" shows only after a
         // new adapter is built. The value 1 swaps the red and default module backgrounds for
         // module_newyear_bg.
-        isNewVersion = (int) SPUtils.get(mContext, "is_new_version", 0);
+        isNewVersion = (int) SPUtils.get(fragment.getActivity(), "is_new_version", 0);
     }
 
     private int isNewVersion;
@@ -163,9 +163,9 @@ public class ModuleListAdapter extends BaseMultiItemQuickAdapter<ModuleBean, Bas
             } else {
                 cateLayout9.setVisibility(View.VISIBLE);
             }
-            // Always true after setRun(false) above, so every bind restarts the countdown with the
-            // item's own times.
-            if (!cateLayout9.isRun()) {
+            // Not running after setRun(false) above, so every bind with non-negative hours
+            // restarts the countdown with the item's own times.
+            if (hours >= 0 && !cateLayout9.isRun()) {
                 cateLayout9.setTimes(days, hours, minute, second);
                 cateLayout9.start();
             }
