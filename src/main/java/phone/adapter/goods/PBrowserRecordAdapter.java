@@ -171,14 +171,17 @@ public class PBrowserRecordAdapter extends SectionedRecyclerViewAdapter<TimeHold
                 labelTextTv.setTextSize(8);
                 LabelData labelData = goodsList.get(position).goods_label_detail.get(i);
                 labelTextTv.setText(labelData.label_name);
-                GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label);
-                // An empty colour falls back to c_ff2018. Any other label_colour must be a string
-                // Color.parseColor accepts, such as "#FF0000", or it throws
-                // IllegalArgumentException.
+                GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label).mutate();
+                // An empty colour falls back to c_ff2018, and so does any label_colour that
+                // Color.parseColor does not accept (it expects forms such as "#FF0000").
                 if (StringUtils.isEmpty(labelData.label_colour)) {
                     gd.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
                 } else {
-                    gd.setColor(Color.parseColor(labelData.label_colour));
+                    try {
+                        gd.setColor(Color.parseColor(labelData.label_colour));
+                    } catch (IllegalArgumentException e) {
+                        gd.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
+                    }
                 }
                 labelTextTv.setBackground(gd);
                 holder.addLabelViewLl.addView(labelView);
