@@ -55,9 +55,9 @@ public class PModuleAdapter extends RecyclerView.Adapter {
     private LayoutInflater mInflate;
     private Context mContext;
     /**
-     * Image side length in pixels for the two- and three-per-row blocks. It is assigned only
-     * inside the span lookup below, so setUI2Data and setUI3Data use whatever value the last
-     * lookup stored.
+     * Image side length in pixels for the two- and three-per-row blocks. It is assigned in the
+     * span lookup below, and setUI2Data and setUI3Data set it again for their own block before
+     * each use.
      */
     private int width;
     /**
@@ -539,6 +539,9 @@ public class PModuleAdapter extends RecyclerView.Adapter {
             } else {
                 ui.priceTv.setText(star);
             }
+        } else {
+            ui.priceSymbolTv.setText("");
+            ui.priceTv.setText("");
         }
 
         //商品原价
@@ -585,9 +588,13 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                 if (StringUtils.isEmpty(data.label_colour)) {
                     shape.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
                 } else {
-                    // label_colour must be a format Color.parseColor accepts, such as "#RRGGBB".
-                    // Otherwise it throws IllegalArgumentException.
-                    shape.setColor(Color.parseColor(data.label_colour));
+                    // label_colour should be a format Color.parseColor accepts, such as "#RRGGBB";
+                    // any other value gets the default colour.
+                    try {
+                        shape.setColor(Color.parseColor(data.label_colour));
+                    } catch (IllegalArgumentException e) {
+                        shape.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
+                    }
                 }
                 labelTv.setBackground(shape);
 
@@ -642,6 +649,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
         //商品标签
         setGoodsData(bean, ui, 9, R.mipmap.cart_btn_48, R.mipmap.cart_gray_btn_48);
         //商品图片
+        width = screenWidth / 3 - 40;
         ui.picIv.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
         // Requests a 390 × 390 thumbnail, shown at width × width.
         splitImageUrl = StringUtils.splitDiffSizeImageUrl(bean.thumb, 390, 390);
@@ -660,6 +668,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
         //商品标签
         setGoodsData(bean, ui, 12, R.mipmap.cart_btn_64, R.mipmap.cart_gray_btn_64);
         //商品图片
+        width = screenWidth / 2 - 40;
         ui.picIv.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
         // Requests the same 390 × 390 thumbnail as three-per-row items, shown at the two-per-row
         // width.
@@ -798,7 +807,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                 actionViewHolder.timeTextView.setVisibility(View.VISIBLE);
             }
 
-            if (!actionViewHolder.timeTextView.isRun()) {
+            if (hours >= 0 && !actionViewHolder.timeTextView.isRun()) {
                 actionViewHolder.timeTextView.setTimes(days, hours, minutes, seconds);
                 actionViewHolder.timeTextView.start();
             }
