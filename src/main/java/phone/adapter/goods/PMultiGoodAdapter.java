@@ -147,9 +147,9 @@ public class PMultiGoodAdapter extends RecyclerView.Adapter {
             viewHolder.originalPriceTv.setVisibility(View.INVISIBLE);
         }
 
+        // Holders are reused, so labels left from the previous item are removed first.
+        viewHolder.addLabelViewLl.removeAllViews();
         if(goodBean.goods_label_detail!=null) {
-            // Holders are reused, so labels left from the previous item are removed first.
-            viewHolder.addLabelViewLl.removeAllViews();
             // At most three labels are shown: five labels give 3.
             int labelCount = goodBean.goods_label_detail.size() < 3 ? goodBean.goods_label_detail.size() : 3;
             for (int i = 0; i < labelCount; i++) {
@@ -158,13 +158,16 @@ public class PMultiGoodAdapter extends RecyclerView.Adapter {
                 labelTextTv.setTextSize(8);
                 LabelData labelData = goodBean.goods_label_detail.get(i);
                 labelTextTv.setText(labelData.label_name);
-                GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label);
-                // An empty colour falls back to c_ff2018. Other values must be readable by
-                // Color.parseColor, or it throws IllegalArgumentException.
+                GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label).mutate();
+                // An empty colour, or one Color.parseColor cannot read, falls back to c_ff2018.
                 if (StringUtils.isEmpty(labelData.label_colour)) {
                     gd.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
                 } else {
-                    gd.setColor(Color.parseColor(labelData.label_colour));
+                    try {
+                        gd.setColor(Color.parseColor(labelData.label_colour));
+                    } catch (IllegalArgumentException e) {
+                        gd.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
+                    }
                 }
                 labelTextTv.setBackground(gd);
                 viewHolder.addLabelViewLl.addView(labelView);
