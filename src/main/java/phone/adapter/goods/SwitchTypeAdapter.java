@@ -207,9 +207,13 @@ public class SwitchTypeAdapter extends RecyclerView.Adapter {
                 if (StringUtils.isEmpty(labelData.label_colour)) {
                     mDrawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
                 } else {
-                    // A non-empty label_colour must be a string Color.parseColor accepts, such as
-                    // "#RRGGBB", or it throws IllegalArgumentException.
-                    mDrawable.setColor(Color.parseColor(labelData.label_colour));
+                    // A non-empty label_colour should be a string Color.parseColor accepts, such as
+                    // "#RRGGBB"; any other value gets the default color.
+                    try {
+                        mDrawable.setColor(Color.parseColor(labelData.label_colour));
+                    } catch (IllegalArgumentException e) {
+                        mDrawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
+                    }
                 }
                 labelTv.setBackground(mDrawable);
                 viewHolder.addLabelViewLl.addView(inflate);
