@@ -56,7 +56,8 @@ public class PNoticeMsgListAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        return list.get(position).type;
+        MessageBean bean = list.get(position);
+        return bean == null ? 0 : bean.type;
     }
 
     @Override
