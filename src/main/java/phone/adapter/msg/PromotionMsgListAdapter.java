@@ -45,7 +45,7 @@ public class PromotionMsgListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.item_promotion_msg, null, false);
+        View view = mInflater.inflate(R.layout.item_promotion_msg, parent, false);
         return new MyPromotionViewHolder(view);
     }
 
