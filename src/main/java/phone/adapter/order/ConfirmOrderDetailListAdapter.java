@@ -39,8 +39,8 @@ public class ConfirmOrderDetailListAdapter extends BaseAdapter {
     private TextView mBuyerMsgNumTv;
     private myWatcher mWatcher;
     /**
-     * Stays -1 until a finger is lifted on a message field. afterTextChanged writes to this index,
-     * so a touch must come before any typing.
+     * Stays -1 until a message field is touched or gains focus. afterTextChanged writes to this
+     * index.
      */
     private int mCurrentMsgIndext = -1;
     /**
@@ -150,9 +150,9 @@ public class ConfirmOrderDetailListAdapter extends BaseAdapter {
             View itemLayout = mInflater.inflate(R.layout.goods_icon_layout, null);
             ImageView iv = (ImageView) itemLayout.findViewById(R.id.ivgoods);
             TextView groupFlagTv = (TextView) itemLayout.findViewById(R.id.group_flag);
-            // A null or "0" group_goods_id means the goods are not part of a group, and the flag
-            // is hidden.
-            if (goodsBean.group_goods_id != null && !"0".equals(goodsBean.group_goods_id)) {
+            // A null, empty or "0" group_goods_id means the goods are not part of a group, and the
+            // flag is hidden.
+            if (!StringUtils.isEmpty(goodsBean.group_goods_id) && !"0".equals(goodsBean.group_goods_id)) {
                 groupFlagTv.setVisibility(View.VISIBLE);
             } else {
                 groupFlagTv.setVisibility(View.GONE);
@@ -215,6 +215,7 @@ public class ConfirmOrderDetailListAdapter extends BaseAdapter {
                 if (mWatcher == null)
                     mWatcher = new myWatcher();
                 if (hasFocus) {
+                    mCurrentMsgIndext = position;
                     mBuyerMsgNumTv = holder.buyerMsgNumTv;
                     editText.addTextChangedListener(mWatcher);
                 } else {
@@ -227,6 +228,7 @@ public class ConfirmOrderDetailListAdapter extends BaseAdapter {
         // The EditText may come from another row, so the stored message for this position is
         // always written back, including null for an empty field.
         String msg = mBuyerMsgs[position];
+        vh.buyerMsgEt.removeTextChangedListener(mWatcher);
         vh.buyerMsgEt.setText(msg);
         // Puts the cursor after the restored text.
         vh.buyerMsgEt.setSelection(vh.buyerMsgEt.getText().length());
@@ -234,6 +236,11 @@ public class ConfirmOrderDetailListAdapter extends BaseAdapter {
             vh.buyerMsgNumTv.setText(msg.length() + "/" + mMsgSize);
         } else {
             vh.buyerMsgNumTv.setText("0" + "/" + mMsgSize);
+        }
+        if (vh.buyerMsgEt.hasFocus() && mWatcher != null) {
+            mCurrentMsgIndext = position;
+            mBuyerMsgNumTv = vh.buyerMsgNumTv;
+            vh.buyerMsgEt.addTextChangedListener(mWatcher);
         }
 
         return convertView;
@@ -254,7 +261,7 @@ public class ConfirmOrderDetailListAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Writes to the row set by the last touch, not the row that owns this Editable.
+            // Writes to the row of the field that currently has focus.
             mBuyerMsgs[mCurrentMsgIndext] = s.toString();
             // Counter reads e.g. "12/30" for 12 characters under the Chinese limit.
             mBuyerMsgNumTv.setText(s.length() + "/" + mMsgSize);
