@@ -312,6 +312,7 @@ public class OrderDetailGoodListAdapter extends BaseExpandableListAdapter {
         } else {
             //团购
             viewHolder.goodsPointLayout.setVisibility(View.GONE);
+            viewHolder.mFlagTv.setVisibility(View.GONE);
             viewHolder.sendNumTv.setVisibility(View.GONE);
             // Group items show the count after the amount label, replacing the "x " text set
             // above.
