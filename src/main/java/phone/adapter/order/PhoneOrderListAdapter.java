@@ -737,8 +737,7 @@ public class PhoneOrderListAdapter extends BaseExpandableListAdapter {
      * @param buyAgain   再次购买
      */
     private void setBtnShow(int status, int isDelivery, String isCod, TextView afterGuide, TextView confirm, TextView goTopay, TextView buyAgain) {
-        // The status groups here mirror getStatusStr. A status not listed changes no button, so
-        // the four buttons keep whatever visibility they had.
+        // The status groups here mirror getStatusStr. A status not listed hides all four buttons.
         switch (status) {
             case 10:
                 afterGuide.setVisibility(View.GONE);
@@ -806,6 +805,10 @@ public class PhoneOrderListAdapter extends BaseExpandableListAdapter {
                 buyAgain.setVisibility(View.VISIBLE);
                 break;
             default:
+                afterGuide.setVisibility(View.GONE);
+                confirm.setVisibility(View.GONE);
+                goTopay.setVisibility(View.GONE);
+                buyAgain.setVisibility(View.GONE);
                 break;
         }
     }
