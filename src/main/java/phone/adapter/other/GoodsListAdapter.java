@@ -97,11 +97,15 @@ public class GoodsListAdapter extends BaseAdapter {
 		holder.numLimitTv.setText(numString);
 		holder.numTv.setText(mContext.getString(R.string.amount)+" "+item.nums);
 		// Each branch sets the visibility of the views it depends on, because a recycled row keeps
-		// whatever the previous item set. The group test only rejects null and "0", so an empty id
-		// counts as a group here, unlike the suit test below.
-		if (item.group_goods_id != null && !"0".equals(item.group_goods_id)) {
+		// whatever the previous item set. The group test rejects null, empty and "0"; like the
+		// suit test below, an empty id does not count.
+		if (!StringUtils.isEmpty(item.group_goods_id) && !"0".equals(item.group_goods_id)) {
 			holder.pointsLayout.setVisibility(View.GONE);
 			holder.combinationTv.setVisibility(View.VISIBLE);
+			holder.presentTv.setVisibility(View.GONE);
+			holder.limitNoticeTv.setVisibility(View.GONE);
+			holder.priceLayout.setVisibility(View.VISIBLE);
+			holder.priceTv.setText(DUtils.setMoneyFlag(mContext, item.goods_price));
 			holder.groupGoodsNumTv.setVisibility(View.VISIBLE);
 			holder.groupGoodsNumTv.setText(String.format(mContext.getString(R.string.group_contains_num), item.group_goods_num));
 			holder.specTv.setVisibility(View.GONE);
@@ -112,6 +116,8 @@ public class GoodsListAdapter extends BaseAdapter {
 			holder.presentTv.setVisibility(View.VISIBLE);
 			holder.combinationTv.setVisibility(View.VISIBLE);
 			holder.groupGoodsNumTv.setVisibility(View.GONE);
+			holder.specTv.setVisibility(View.VISIBLE);
+			holder.limitNoticeTv.setVisibility(View.GONE);
 			holder.combinationTv.setText(mContext.getString(R.string.full_gift));
 		} else {
 			// Only exactly "1" marks a present. Any other value, including null, is shown as a
@@ -120,6 +126,7 @@ public class GoodsListAdapter extends BaseAdapter {
 				holder.pointsLayout.setVisibility(View.GONE);
 				holder.priceLayout.setVisibility(View.GONE);
 				holder.presentTv.setVisibility(View.VISIBLE);
+				holder.limitNoticeTv.setVisibility(View.GONE);
 			} else {
 				holder.priceLayout.setVisibility(View.VISIBLE);
 				holder.presentTv.setVisibility(View.GONE);
