@@ -66,8 +66,7 @@ public class MoneyStreamAdapter extends RecyclerView.Adapter<MoneyStreamAdapter.
         drawable2 = context.getResources().getDrawable(R.mipmap.refund_payment);
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         // api_type "1" to "7" are payments shown with "-". "0" is a refund shown with "+". Any
-        // other value sets no method text, icon or amount here, so the row keeps what it last
-        // showed.
+        // other value clears the method text and icon and shows the amount without a sign.
         if ("1".equals(api_type)) //支付宝APP
         {
             myViewHolder.tv_pay_or_income_detail.setText(R.string.ali_pay);
@@ -135,6 +134,12 @@ public class MoneyStreamAdapter extends RecyclerView.Adapter<MoneyStreamAdapter.
             myViewHolder.tv_pay_number_detail.setText(dataBean.getRefund_number());
             myViewHolder.tv_money.setTextColor(ContextCompat.getColor(context, R.color.c_ff2018));
             myViewHolder.tv_money.setText("+" + money);
+        }
+        else
+        {
+            myViewHolder.tv_pay_or_income_detail.setText("");
+            myViewHolder.tv_pay_or_income_detail.setCompoundDrawables(null, null, null, null);
+            myViewHolder.tv_money.setText(money);
         }
 
 
