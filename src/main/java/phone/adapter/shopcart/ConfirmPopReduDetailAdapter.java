@@ -41,6 +41,7 @@ public class ConfirmPopReduDetailAdapter extends BaseQuickAdapter<ConfirmCartDat
             tv_original_price.setText("¥"+bean.price);
             tv_current_price.setText("¥"+bean.salePrice);
             tv_goods_total_price.setText("-¥"+bean.saleAll);
+            tv_goods_total_price.setVisibility(View.VISIBLE);
             // The count appears inside the price block when a price exists, and in tv_goods_nums
             // otherwise.
             tv_goods_nums_in.setText(bean.num);
