@@ -182,14 +182,18 @@ public class HotGoodsAdapter extends BaseQuickAdapter<GoodsInfoBean, BaseViewHol
                 label_tv.setTextSize(labelFontSize);
                 LabelData labelData = goodsInfoBean.goods_label_detail.get(i);
                 label_tv.setText(labelData.label_name);
-                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label);
+                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label).mutate();
                 //设置背景颜色
                 if (StringUtils.isEmpty(labelData.label_colour)) {
                     drawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
                 } else {
-                    // The colour must be in a form Color.parseColor accepts, such as "#RRGGBB".
-                    // Anything else throws IllegalArgumentException.
-                    drawable.setColor(Color.parseColor(labelData.label_colour));
+                    // The colour should be in a form Color.parseColor accepts, such as "#RRGGBB".
+                    // Anything else gets the default colour.
+                    try {
+                        drawable.setColor(Color.parseColor(labelData.label_colour));
+                    } catch (IllegalArgumentException e) {
+                        drawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
+                    }
                 }
                 label_tv.setBackground(drawable);
                 addLabelllViewLl.addView(addLabelView);
@@ -455,7 +459,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<GoodsInfoBean, BaseViewHol
                     if (number % finalBuy_times != 0) {
                         DT.showShort(mContext, mContext.getString(R.string.judge_add_cart_num));
                     } else {
-                        if (!"".equals(etN) && !etN.equals(goodsInfoBean.cart_nums)) {
+                        if (!"".equals(etN) && number != goodsInfoBean.cart_nums) {
                             updateShoppingCart(goodsInfoBean.cart_id, DUtils.parseLong(etN), new DHttp.DHttpCallBack() {
                                 @Override
                                 public void onHttpOk(int id, HttpResult data) {
