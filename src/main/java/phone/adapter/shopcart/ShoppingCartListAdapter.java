@@ -768,7 +768,10 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter {
 				holder.tv_goods_num.setText("" + shoppingCartGoodsBean.nums);
 			}
 
-			holder.tv_goods_num.addTextChangedListener(new TextWatcher() {
+			if (holder.numWatcher != null) {
+				holder.tv_goods_num.removeTextChangedListener(holder.numWatcher);
+			}
+			holder.numWatcher = new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -782,7 +785,8 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter {
 				@Override
 				public void afterTextChanged(Editable editable) {
 				}
-			});
+			};
+			holder.tv_goods_num.addTextChangedListener(holder.numWatcher);
 			holder.tv_goods_num.setOnClickListener(new GoodsBeanCheckBox(mContext, http,ShoppingCartListAdapter.this, groupPosition, childPosition, 105, holder.tv_goods_num));
 
 			// Group contents are listed before gifts. Both lists must be non-null.
@@ -918,6 +922,7 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter {
 		public TextView tvgoodsname, tv_goods_status, tv_sell_out, tv_contain_num,tvSpec, tvMinNum, tv_goods_left, tv_group_flag, tv_group_goods_num,tvProduceTime,tvDownPrice;
 		public TextView fullCutTv, buyMoreTv,buyMoreRepurchasePriceTv;
 		public TextView btn_reduce, btn_add,tvprice,tvPoints, tv_buy_times,tv_goods_num;
+		public TextWatcher numWatcher;
 		public CheckBox cbgoods;
 		public LinearLayout deleteLayout, editNumLayout, goodsCheckLayout,contentLayout,downPriceLayout,llPoint,spec_limit_layout;
 		public RelativeLayout bottom_layout,min_max_layout,fullCutLayout;
