@@ -177,6 +177,9 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
                     getExData();
                     newSellerListLayout.setVisibility(View.GONE);
                 }
+                if (sellerListAdapter != null) {
+                    sellerListAdapter.setNewData(suppliers);
+                }
                 if (sellerListAdapter == null) {
                     sellerListAdapter = new SellerListAdapter(suppliers);
                     LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -697,7 +700,7 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
                 // assortBundleBean comes from event type 13 and is applied once, then set to null.
                 // The exception is the second-level path, which leaves it set so the third-level
                 // response can still read category_id3.
-                if (assortBundleBean != null) {
+                if (assortBundleBean != null && categoryBeans != null && !categoryBeans.isEmpty()) {
                     if (assortBundleBean != null && assortBundleBean.type == 0) {
                         level = "0";
                         brandId = "";
@@ -781,7 +784,7 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
                             level3Rv.setVisibility(View.GONE);
                         }
                     }
-                } else {
+                } else if (categoryBeans != null && !categoryBeans.isEmpty()) {
                     level = "0";
                     brandId = "";
                     supplierId = "";
@@ -829,8 +832,8 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
         refresh.setOnLoadMoreListener(new CanRefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is incremented before the request. A failure only stops the spinner, so
-                // the counter stays advanced.
+                // The page is incremented before the request. A failure stops the spinner and
+                // steps the counter back in setHttpFailed.
                 page++;
                 if (isHot()) {
                     getHotData(page, isGroup);
@@ -1167,6 +1170,7 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
 
     @Override
     public void setHttpFailed(int reqCode, HttpResult result) {
+        if (page > 1) page--;
         refresh.loadMoreComplete();
     }
 
@@ -1358,11 +1362,12 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
     }
 
     /**
-     * Only isLoad is acted on: it resets to page 1 and reloads goods with the current filters and
-     * the field order.
+     * With isLoad it stores the given order, resets to page 1 and reloads goods with the current
+     * filters.
      */
     private void changeColor(int order, boolean isLoad) {
         if (isLoad) {
+            this.order = order;
             page = 1;
             getGoodData(categoryId, parentId, true);
         }
