@@ -77,7 +77,7 @@ public class BrowserRecordFragment extends BaseFragment implements View.OnClickL
             // parent, so it is detached from the previous one before it is returned.
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         }
         // This runs on every onCreateView, so listeners and a fresh layout manager are bound again
@@ -228,6 +228,7 @@ public class BrowserRecordFragment extends BaseFragment implements View.OnClickL
                     }
                 }
                 adapter.notifyDataSetChanged();
+                refresh.refreshComplete();
                 break;
             case 31:
                 DT.showShort(getActivity(), result.getMsg());
@@ -260,6 +261,9 @@ public class BrowserRecordFragment extends BaseFragment implements View.OnClickL
     public void onHttpFailed(int reqCode, HttpResult result) {
         // Only add-to-cart failures are shown to the user. Other failures pass silently.
         switch (reqCode) {
+            case 0:
+                refresh.refreshComplete();
+                break;
             case 31:
                 DT.showShort(getActivity(), result.getMsg());
                 break;
@@ -269,8 +273,6 @@ public class BrowserRecordFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onRefresh() {
         initData();
-        // This is called right after the request is sent, so the spinner stops before the response
-        // arrives.
-        refresh.refreshComplete();
+        // The spinner stops when the list response arrives or fails.
     }
 }
