@@ -264,6 +264,7 @@ public class CouponRecycleFragment extends BaseFragment implements CanRefreshLay
         if (mPageNum == 1) {
             mRefreshLayout.refreshComplete();
         } else {
+            mPageNum--;
             mRefreshLayout.loadMoreComplete();
         }
     }
