@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除
             ViewGroup parent = (ViewGroup) homeView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(homeView);
         }
         unbinder = ButterKnife.bind(this, homeView);
         initView();
@@ -304,6 +304,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 return false;
             }
         });
+        mRecyclerView.removeOnScrollListener(mOnScrollListener);
         mRecyclerView.addOnScrollListener(mOnScrollListener);
         //不滚动的listview
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
@@ -319,6 +320,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             mRecyclerView.setBackgroundColor(this.getResources().getColor(R.color.c_f2f2f2));
         }
+        tlHomeHeader.clearOnTabSelectedListeners();
         tlHomeHeader.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -345,6 +347,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        homeTopBar.clearOnTabSelectedListeners();
         homeTopBar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -555,11 +558,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 pushViewForResult(CodeScanActivity.class, SCANNIN_GREQUEST_CODE, false);
                 MobclickAgent.onEvent(getActivity(), "event_4");
                 break;
-            // Jumps to the top without animation. If this changes the header tab selection, its
-            // listener then scrolls to adapter position 1, unless the first-selection guard is
-            // still set.
+            // Jumps to the top without animation. If this changes the header tab selection, the
+            // first-selection guard is armed first, so its listener does not scroll the list.
             case R.id.iv_go_top:
                 mRecyclerView.scrollToPosition(0);
+                if (!tlHomeHeader.getTabAt(0).isSelected()) {
+                    isNewFirstTwo = true;
+                }
                 tlHomeHeader.getTabAt(0).select();
                 break;
             default:
@@ -693,7 +698,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case 8:
                 // activity_type selects the promotion screen: "1" opens the sales list, "2" opens
                 // full-gift and "3" opens buy-more with type "4". Any other value opens nothing.
-                if (activity_type.equals("1")) {
+                if ("1".equals(activity_type)) {
                     bundle = new Bundle();
                     bundle.putString("group_id", attribute);
                     bundle.putString("type", activity_type);
@@ -799,6 +804,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             vpAssort.setAdapter(myPagerAdapter);
             vpAssort.setCurrentItem(0);
             //获取3宫格的bean，动态处理vp的height
+            vpAssort.clearOnPageChangeListeners();
             vpAssort.addOnPageChangeListener(new PageChanged(vpAssort, llDot));
         }
 
