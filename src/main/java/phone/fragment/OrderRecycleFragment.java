@@ -210,6 +210,7 @@ public class OrderRecycleFragment extends BaseFragment implements CanRefreshLayo
                 mRefreshLayout.refreshComplete();
             } else {
                 mRefreshLayout.loadMoreComplete();
+                mPageNum--;
             }
         }
     }
@@ -259,6 +260,7 @@ public class OrderRecycleFragment extends BaseFragment implements CanRefreshLayo
             for (int i = 0, count = mList.size(); i < count; i++) {
                 mOrderListEl.expandGroup(i);
             }
+            refreshMergePay();
 
         } else if (reqCode == 1) {
             Intent intent = new Intent(getActivity(), SelectPayTypeActivity.class);
@@ -423,6 +425,7 @@ public class OrderRecycleFragment extends BaseFragment implements CanRefreshLayo
                 }
             }
 
+            int removed = 0;
             for (int i = 0; i < index.size(); i++) {
                 List<OrderGroupGoodsBean> childBeens = groupGoodsList.get(i);
                 if (childBeens == null || childBeens.size() == 0)
@@ -432,7 +435,8 @@ public class OrderRecycleFragment extends BaseFragment implements CanRefreshLayo
                 childBeens.get(childBeens.size() - 1).group_total_price = priceData.get(i);
                 // Each earlier removal shifts later positions left by one. For example, combos at
                 // 1 and 3 are removed at 1 and then at 3 - 1 = 2.
-                groupGoodsData.remove(index.get(i) - i);
+                groupGoodsData.remove(index.get(i) - removed);
+                removed++;
                 groupGoodsData.addAll(groupGoodsList.get(i));
             }
         }
