@@ -177,11 +177,11 @@ public class ShopCenterFragment extends BaseFragment implements View.OnClickList
             initView();
         } else {
             // A reused view may still sit in its previous container, and adding it to a new one
-            // would throw because it already has a parent. This call empties that whole parent,
-            // not only this view.
+            // would throw because it already has a parent. This call removes only this view from
+            // that parent.
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         }
         // Binding runs on every onCreateView, including when the cached view is reused, so
