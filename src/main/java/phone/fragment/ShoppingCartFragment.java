@@ -88,6 +88,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
     private TextView mEmptyButton;
     private List<ShopBean> mList = new ArrayList<>();
     private int mPageNum = 1;
+    private boolean mLoadingMore = false;
     private ShoppingCartDataBean mData;
     private boolean isResume = false;
 
@@ -143,11 +144,10 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
             mEmptyLayout.setOnClickListener(this);
         } else {
             // Reuses the view inflated on an earlier call. A View that still has a parent cannot
-            // be added to another container, so it is detached first. Note that removeAllViews
-            // clears every child of that old parent, not only this view.
+            // be added to another container, so it is detached first.
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         }
 
@@ -185,6 +185,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
     public void myResume() {
         //首次调用只记录状态，之后再次调用时重新请求购物车数据
         if (isResume && isPrepared) {
+            mPageNum = 1;
             getData(true);
         }
         isResume = true;
@@ -224,6 +225,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
 
     @Subscribe
     public void onEventMainThread(PayForZongShu payForZongShu) {
+        mPageNum = 1;
         getData(false);
     }
 
@@ -327,6 +329,10 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
             mRefreshLayout.refreshComplete();
         } else {
             mRefreshLayout.loadMoreComplete();
+            if (mLoadingMore) {
+                mLoadingMore = false;
+                mPageNum--;
+            }
         }
         // Error code "10" opens the limited-goods popup with request code 104. The goods are
         // listed first, then the shops. onActivityResult matches 104 on resultCode and then
@@ -351,6 +357,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
     public void onHttpOk(int reqCode, HttpResult result) {
         switch (reqCode) {
             case 0:
+                mLoadingMore = false;
                 mData = (ShoppingCartDataBean) result.getInfo();
                 if (mPageNum == 1) {
                     mRefreshLayout.refreshComplete();
@@ -424,6 +431,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
                 break;
             case 2:
                 DT.showShort(getActivity(), result.getMsg());
+                mPageNum = 1;
                 getData(false);
                 break;
         }
@@ -438,7 +446,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.confirm_order:
-                if ("0".equals(mTotalAmountTv.getText().toString())) {
+                if (mData == null || DUtils.parseDouble(mData.sums) <= 0) {
                     DT.showShort(getActivity(), getString(R.string.please_select_goods));
                     return;
                 }
@@ -494,6 +502,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
 
     @Override
     public void onLoadMore() {
+        mLoadingMore = true;
         mPageNum++;
         getData(false);
     }
@@ -550,6 +559,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
                 case 101:
                     //选择满赠之后，按当前选择重新请求购物车
                     mCurrentFullGiftStr = (String) msg.obj;
+                    mPageNum = 1;
                     getData(true);
                     break;
                 case 100:
@@ -702,7 +712,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
     private void deleteBatch() {
         // A positive sums value is taken to mean that at least one item is selected. Otherwise
         // only a prompt is shown.
-        if (DUtils.parseDouble(mData.sums) > 0) {
+        if (mData != null && DUtils.parseDouble(mData.sums) > 0) {
             new MaterialDialog(getActivity()).setVisibleNegativeButton(true)
                     .setTitle(getString(R.string.confirm_msg)).setVisibleTitle(true).
                     setMessage(getString(R.string.ddeleteBatch_goods_notice))
@@ -759,11 +769,10 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
      * 返回用户可以使用的全部满赠套餐，去掉已经选好的但不想要的赠品
      */
     private String handFullGiftStr() {
-        // Reads mData.shop, which holds the shops of the most recent response only, not the
-        // accumulated mList. The result maps shop_id to fullgifts_suit_id, skipping shops with no
-        // suit id.
+        // Reads the accumulated mList, which holds the shops of every loaded page. The result maps
+        // shop_id to fullgifts_suit_id, skipping shops with no suit id.
         JSONObject jsonObject = new JSONObject();
-        for (ShopBean shopBean : mData.shop) {
+        for (ShopBean shopBean : mList) {
             if (!StringUtils.isEmpty(shopBean.fullgifts_suit_id)) {
                 try {
                     jsonObject.put(shopBean.shop_id, shopBean.fullgifts_suit_id);
