@@ -184,7 +184,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
             // container before it is returned again; adding it while still attached would throw.
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         }
 
@@ -337,7 +337,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
         mHotGoodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page counter advances before the request and is not rolled back on failure.
+                // The page counter advances before the request and is rolled back on failure.
                 mHotGoodsPage++;
                 getHotGoods(mHotGoodsPage);
             }
@@ -375,6 +375,9 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
 
             @Override
             public void onHttpFailed(int c, HttpResult h) {
+                if (pageNum > 1 && pageNum == mHotGoodsPage) {
+                    mHotGoodsPage--;
+                }
                 mHotGoodsAdapter.loadMoreFail();
             }
         });
@@ -439,6 +442,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
                     // 2 are kept.
                     moduleList.clear();
                     if (moduleBeans == null) {
+                        mProActAdapter.notifyDataSetChanged();
                         return;
                     }
                     for (ModuleBean module : moduleBeans) {
@@ -517,9 +521,9 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
                 pushView(PhoneOrderActivity.class, false);
                 break;
             case 8:
-                // activity_type must be non-null here. "1" opens the sales promotion list, "2" the
+                // activity_type may be null here. "1" opens the sales promotion list, "2" the
                 // full-gift list, and "3" the buy-more list with type "4".
-                if (activity_type.equals("1")) {
+                if ("1".equals(activity_type)) {
                     bundle = new Bundle();
                     bundle.putString("group_id", jumpPar);
                     bundle.putString("type", activity_type);
@@ -686,7 +690,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
                 // confirmOrderType must be set before confirmOrder: it picks the URL and is passed
                 // on to ConfirmOrderActivity.
                 confirmOrderType = 0;
-                if (!"0".equals(mTotalAmountTv.getText().toString())) {
+                if (mData != null && DUtils.parseDouble(mData.sums) > 0) {
                     // A normal order checks minimum quantities, then free-shipping gaps. Replenish
                     // below skips the freight check.
                     if (checkMinNum()) {
@@ -710,7 +714,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
             case R.id.is_replenish:
                 confirmOrderType = 1;
                 //判断是否选中商品
-                if (!"0".equals(mTotalAmountTv.getText().toString())) {
+                if (mData != null && DUtils.parseDouble(mData.sums) > 0) {
                     if (checkMinNum()) {
                         confirmOrder();
 
