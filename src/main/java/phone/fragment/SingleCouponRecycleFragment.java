@@ -218,6 +218,7 @@ public class SingleCouponRecycleFragment extends BaseFragment implements CanRefr
     public void onHttpFailed(int reqCode, HttpResult result) {
         super.onHttpFailed(reqCode, result);
         mRefreshLayout.loadMoreComplete();
+        mRefreshLayout.refreshComplete();
     }
 
     @Override
