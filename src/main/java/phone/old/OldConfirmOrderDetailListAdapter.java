@@ -195,6 +195,7 @@ public class OldConfirmOrderDetailListAdapter extends BaseAdapter {
                 if (hasFocus) {
                     // The counter that the watcher updates follows the focused row.
                     mBuyerMsgNumTv = finalHolder.buyerMsgNumTv;
+                    mCurrentMsgIndext = position;
                     editText.addTextChangedListener(mWatcher);
                 } else {
                     editText.removeTextChangedListener(mWatcher);
@@ -203,6 +204,7 @@ public class OldConfirmOrderDetailListAdapter extends BaseAdapter {
         });
         // Rows are recycled, so the message is restored from the array on every bind.
         String text = mBuyerMsgs[position];
+        holder.buyerMsgEt.removeTextChangedListener(mWatcher);
         holder.buyerMsgEt.setText(text);
         // Place the cursor after the restored text.
         holder.buyerMsgEt.setSelection(holder.buyerMsgEt.getText().length());
@@ -210,6 +212,11 @@ public class OldConfirmOrderDetailListAdapter extends BaseAdapter {
             holder.buyerMsgNumTv.setText(text.length() + "/" + mMsgSize);
         } else {
             holder.buyerMsgNumTv.setText("0/" + mMsgSize);
+        }
+        if (holder.buyerMsgEt.hasFocus() && mWatcher != null) {
+            mCurrentMsgIndext = position;
+            mBuyerMsgNumTv = holder.buyerMsgNumTv;
+            holder.buyerMsgEt.addTextChangedListener(mWatcher);
         }
         return convertView;
     }
