@@ -199,7 +199,7 @@ public class OldGoodsBeanCheckBoxV2 implements View.OnClickListener, DHttp.DHttp
                             DT.showShort(context, context.getString(R.string.min_num_notice));
                             setEditStr(shoppingCartGoodsBean.nums);
                         } else if (DUtils.parseLong(editStr) > Integer.MAX_VALUE) {
-                            shoppingCartUpate(shoppingCartGoodsBean.cart_id, Integer.MAX_VALUE + "", "1", EDIT_NUM);
+                            quatoBuy(Integer.MAX_VALUE, EDIT_NUM);
                         } else if (!"".equals(shoppingCartGoodsBean.maxmumal) && !"0".equals(shoppingCartGoodsBean.maxmumal)) {
                             if (DUtils.parseLong(editStr) > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)) {
                                 DT.showShort(context, context.getString(R.string.max_num_notice));
@@ -341,7 +341,7 @@ public class OldGoodsBeanCheckBoxV2 implements View.OnClickListener, DHttp.DHttp
         // applies. Example: minimum "5" and a request of 2 sends 5.
         if (!"0".equals(shoppingCartGoodsBean.minmumal) && mEditNum < DUtils.parseLong(shoppingCartGoodsBean.minmumal)) {
             mEditNum = DUtils.parseLong(shoppingCartGoodsBean.minmumal);
-        } else if (!"0".equals(shoppingCartGoodsBean.maxmumal) && mEditNum > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)) {
+        } else if (!StringUtils.isEmpty(shoppingCartGoodsBean.maxmumal) && !"0".equals(shoppingCartGoodsBean.maxmumal) && mEditNum > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)) {
             mEditNum = DUtils.parseLong(shoppingCartGoodsBean.maxmumal);
         }
         shoppingCartUpate(shoppingCartGoodsBean.cart_id, mEditNum + "", "1", actionType);
