@@ -51,7 +51,7 @@ public class OldGoodsListActivity extends BaseActivity {
                 // Order of precedence: group_goods_id first, then repurchase_rule_id (type "3"),
                 // then buy_rule_id (type "4"). A field counts as set when non-empty and not "0".
                 // Items with none of them do nothing on tap.
-                if (goodsBean.group_goods_id != null && !"0".equals(goodsBean.group_goods_id)) {
+                if (!StringUtils.isEmpty(goodsBean.group_goods_id) && !"0".equals(goodsBean.group_goods_id)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("group_goods_id", goodsBean.group_goods_id);
                     bundle.putString("isShowBottom", "0");
