@@ -392,7 +392,7 @@ public class OldShoppingCartFragmentV2 extends BaseFragment implements View.OnCl
         mHotGoodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 mHotGoodsPage++;
                 getHotGoods(mHotGoodsPage);
@@ -437,6 +437,9 @@ public class OldShoppingCartFragmentV2 extends BaseFragment implements View.OnCl
 
             @Override
             public void onHttpFailed(int reqCode, HttpResult result) {
+                if (pageNum > 1 && pageNum == mHotGoodsPage) {
+                    mHotGoodsPage--;
+                }
                 mHotGoodsAdapter.loadMoreFail();
             }
         });
@@ -580,7 +583,7 @@ public class OldShoppingCartFragmentV2 extends BaseFragment implements View.OnCl
                 break;
             case 8:
                 //促销
-                if (activityType.equals("1")) {
+                if ("1".equals(activityType)) {
                     bundle = new Bundle();
                     bundle.putString("group_id", jump);
                     bundle.putString("type", activityType);
@@ -783,11 +786,9 @@ public class OldShoppingCartFragmentV2 extends BaseFragment implements View.OnCl
             case R.id.confirm_order:
                 //确认下单
                 confirmOrderType = 0;
-                // The check reads the label text built from the sums_and_discout format in
-                // onHttpOk, not mData.sums, so changing that format changes when this branch
-                // fires.
+                // The check reads the server total mData.sums, not the formatted label text.
                 String sums = mTotalAmountTv.getText().toString();
-                if ("0".equals(sums)) {
+                if (DUtils.parseDouble(mData.sums) <= 0) {
                     DT.showShort(getActivity(), getString(R.string.please_select_goods));
                 } else if ("0".equals(mData.is_order)) {
                     DT.showShort(getActivity(), mData.judge_amount_tips);
@@ -810,7 +811,7 @@ public class OldShoppingCartFragmentV2 extends BaseFragment implements View.OnCl
                 //超级补货
                 confirmOrderType = 1;
                 String sums1 = mTotalAmountTv.getText().toString();
-                if ("0".equals(sums1)) {
+                if (DUtils.parseDouble(mData.sums) <= 0) {
                     DT.showShort(getActivity(), getString(R.string.please_select_goods));
                 } else if (!checkMinNum()) {
                     DT.showShort(getActivity(), getString(R.string.min_num_notice));
