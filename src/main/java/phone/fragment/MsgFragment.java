@@ -115,7 +115,7 @@ public class MsgFragment extends BaseFragment implements MessageView, CanRefresh
         } else {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         }
         // Binding and initView run on every onCreateView, even for a reused view, so listeners,
