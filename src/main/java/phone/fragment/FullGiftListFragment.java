@@ -45,10 +45,10 @@ public class FullGiftListFragment extends BaseFragment {
             getData();
         } else {
             // A reused view can still be attached to its old parent and must be detached before it
-            // is returned; this clears every child of that parent.
+            // is returned; this removes only this view from that parent.
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         }
         return view;
