@@ -108,7 +108,7 @@ public class SafeSetActivity extends BaseActivity {
             getCodeFromNet(str[1], str[2]);
         } else if (str[0].equals("psw")) {
             //输入完新密码，向服务器提交用户新密码
-            updatePsw(str[1]);
+            updatePsw(event.substring("psw_".length()));
         } else if (str[0].equals("phone")) {
             //输入完新手机号，向服务器提交
             updatePhone(str[1]);
