@@ -133,12 +133,13 @@ public class GoodsCouponListAdapter extends SectionedRecyclerViewAdapter<GoodsCo
             // The middle strip uses the same color as the header so the card reads as one block.
             holder.middleLayout.setBackgroundColor(color);
 
-            // Only "1" and "0" set the label; any other coupon_type leaves the text the holder
-            // last showed.
+            // Only "1" and "0" set a label; any other coupon_type clears the text.
             if ("1".equals(couponBean.coupon_type)) {
                 holder.tvYhqType.setText(mContext.getString(R.string.yhq_taoquan));
             } else if ("0".equals(couponBean.coupon_type)) {
                 holder.tvYhqType.setText(mContext.getString(R.string.yhq_miaoquan));
+            } else {
+                holder.tvYhqType.setText("");
             }
 
 
