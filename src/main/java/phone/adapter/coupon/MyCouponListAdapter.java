@@ -301,6 +301,8 @@ public class MyCouponListAdapter extends BaseAdapter {
             holder.couponTypeTv.setText(R.string.yhq_taoquan);
         } else if ("0".equals(item.coupon_type)) {
             holder.couponTypeTv.setText(R.string.yhq_miaoquan);
+        } else {
+            holder.couponTypeTv.setText("");
         }
 
         holder.detailStatusTv.setText(item.coupon_title);
