@@ -167,9 +167,13 @@ public class PSingleGoodAdapter extends RecyclerView.Adapter {
                 if (StringUtils.isEmpty(label_detailBean.label_colour)) {
                     drawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
                 } else {
-                    // label_colour must be a string Color.parseColor accepts, or it throws
-                    // IllegalArgumentException.
-                    drawable.setColor(Color.parseColor(label_detailBean.label_colour));
+                    // label_colour should be a string Color.parseColor accepts; any other value
+                    // gets the default colour.
+                    try {
+                        drawable.setColor(Color.parseColor(label_detailBean.label_colour));
+                    } catch (IllegalArgumentException e) {
+                        drawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
+                    }
                 }
                 labelTv.setBackground(drawable);
                 viewHolder.addLabelViewLl.addView(addLabelView);
