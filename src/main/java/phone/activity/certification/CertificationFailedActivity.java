@@ -60,7 +60,7 @@ public class CertificationFailedActivity extends BaseActivity {
         if ("0".equals(http.getErrcode())) {
             List<CertificationResultBean> list = (List<CertificationResultBean>) http.getInfo();
             // shop_status "2" means the certification was refused
-            if ("2".equals(list.get(0).shop_status)) {
+            if (list != null && !list.isEmpty() && list.get(0) != null && "2".equals(list.get(0).shop_status)) {
                 mRefusedReasonTv.setText(getString(R.string.certify_refused_reason) + list.get(list.size() - 1).message);
                 String mRefusedTitle = getString(R.string.certification_refused_new);
                 mRefusedTitleTv.setText(mRefusedTitle);
