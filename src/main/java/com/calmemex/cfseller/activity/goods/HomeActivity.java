@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements HomeView, GoodView, Ca
         // and it runs after onCreate has called initView.
         goodPresenter = new GoodPresenterImpl(this, this);
         // The three requests are independent, and replies may arrive in any order. Categories
-        // reach the list only through splitData, so they show after the next module reply.
+        // reach the list through splitData, which both the category and module replies call.
         presenter = new HomePresenterImpl(this, this);
         //----------------------------请求网络------------------------------------------
         //轮播图
@@ -348,11 +348,13 @@ public class HomeActivity extends BaseActivity implements HomeView, GoodView, Ca
      */
     @Override
     public void setClassifyUI(List<ClassificationBean> classifyList) {
-        // A null or empty list keeps the previous categories. Nothing is redrawn here; new
-        // categories appear only when setModelUI next calls splitData.
+        // A null or empty list keeps the previous categories. New categories rebuild the rows
+        // through splitData.
         if (classifyList != null && classifyList.size() > 0) {
             oneList.clear();
             oneList.addAll(classifyList);
+            moduleAdapter.setModuleData(splitData());
+            moduleAdapter.notifyDataSetChanged();
         }
     }
 
@@ -586,14 +588,9 @@ public class HomeActivity extends BaseActivity implements HomeView, GoodView, Ca
                 break;
             case ADD_CART_CODE:
                 if (resultCode == RESULT_OK) {
-                    // A missing "cartNum" reads as 0. Unlike setShopCarNum, 0 is shown as "0" here
-                    // and visibility is left unchanged.
+                    // A missing "cartNum" reads as 0, which hides the badge as in setShopCarNum.
                     int num = data.getIntExtra("cartNum", 0);
-                    if (999 <= num) {
-                        shopCarNumTv.setText("999");
-                    } else if (num < 999) {
-                        shopCarNumTv.setText("" + num);
-                    }
+                    setShopCarNum(num);
                 }
                 break;
         }
