@@ -68,6 +68,7 @@ public class FourGoodAdapter extends RecyclerView.Adapter {
         if (holder instanceof FourViewHolder) {
             FourViewHolder viewHolder = (FourViewHolder) holder;
             if (list.get(position) != null) {
+                viewHolder.itemView.setVisibility(View.VISIBLE);
                 GoodsInfoBean goodBean = list.get(position);
                 // The item click listener is set once per holder and reads pos when tapped, so pos
                 // must be updated on every bind.
@@ -76,6 +77,8 @@ public class FourGoodAdapter extends RecyclerView.Adapter {
                 if (goodBean != null) {
                     setUIData(goodBean, viewHolder);
                 }
+            } else {
+                viewHolder.itemView.setVisibility(View.INVISIBLE);
             }
         }
     }
