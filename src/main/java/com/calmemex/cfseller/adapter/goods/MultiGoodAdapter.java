@@ -69,6 +69,7 @@ public class MultiGoodAdapter extends RecyclerView.Adapter {
         if (holder instanceof FourViewHolder) {
             FourViewHolder viewHolder = (FourViewHolder) holder;
             if (list.get(position) != null) {
+                viewHolder.itemView.setVisibility(View.VISIBLE);
                 GoodsInfoBean goodBean = list.get(position);
                 // The item click listener is set once in the holder constructor and reads pos when
                 // tapped, so pos must be refreshed on every bind.
@@ -76,6 +77,8 @@ public class MultiGoodAdapter extends RecyclerView.Adapter {
                 if (goodBean != null) {
                     setUIData(goodBean, viewHolder);
                 }
+            } else {
+                viewHolder.itemView.setVisibility(View.INVISIBLE);
             }
 
         }
