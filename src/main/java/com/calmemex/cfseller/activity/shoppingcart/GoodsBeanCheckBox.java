@@ -102,9 +102,9 @@ public class GoodsBeanCheckBox implements View.OnClickListener, DHttp.DHttpCallB
                     break;
                 }else{
                     editNums = editNums-1;
-                    // A maximum of "0" means no upper limit. Otherwise the result is clamped: with
-                    // max 5 and count 8, 7 becomes 5.
-                    if(!"0".equals(shoppingCartGoodsBean.maxmumal)){
+                    // A maximum of "0" or "" means no upper limit. Otherwise the result is clamped:
+                    // with max 5 and count 8, 7 becomes 5.
+                    if(!"".equals(shoppingCartGoodsBean.maxmumal) && !"0".equals(shoppingCartGoodsBean.maxmumal)){
                         if(editNums > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)){
                             editNums = DUtils.parseLong(shoppingCartGoodsBean.maxmumal);
                         }
@@ -195,7 +195,7 @@ public class GoodsBeanCheckBox implements View.OnClickListener, DHttp.DHttpCallB
                         if(DUtils.parseLong(editNum)<DUtils.parseLong(shoppingCartGoodsBean.minmumal)){
                             DT.showShort(context, context.getString(R.string.min_num_notice));
                             setEditStr(shoppingCartGoodsBean.nums);
-                        }else if(DUtils.parseLong(editNum) > 2147483647L){
+                        }else if(DUtils.parseLong(editNum) > 2147483647L && ("".equals(shoppingCartGoodsBean.maxmumal) || "0".equals(shoppingCartGoodsBean.maxmumal))){
                             //数值大于此
                             shoppingCartUpate(shoppingCartGoodsBean.cart_id,"2147483647","1",EDIT_NUM);
                         }else{
@@ -268,7 +268,7 @@ public class GoodsBeanCheckBox implements View.OnClickListener, DHttp.DHttpCallB
                     // Must mirror the REDUCE_NUM arithmetic in onClick, since the bean still holds
                     // the count from before the request.
                     compareNums = compareNums - 1;
-                    if(!"0".equals(shoppingCartGoodsBean.maxmumal)){
+                    if(!"".equals(shoppingCartGoodsBean.maxmumal) && !"0".equals(shoppingCartGoodsBean.maxmumal)){
                         if(compareNums > DUtils.parseLong(shoppingCartGoodsBean.maxmumal)){
                             compareNums = DUtils.parseLong(shoppingCartGoodsBean.maxmumal);
                         }
