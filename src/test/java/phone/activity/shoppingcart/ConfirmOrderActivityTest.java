@@ -16,6 +16,7 @@ import com.calmemex.cfseller.AppTest;
 import com.calmemex.cfseller.R;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -34,6 +35,13 @@ import server.StubServer;
 /** J21: confirm the cart's checked goods with points goods, a second coupon, a single-use coupon, another address and cash on delivery; the order is made. */
 @Config(qualifiers = "+h2000dp")
 public class ConfirmOrderActivityTest extends AppTest {
+
+    /** Each test starts from the data file's cart. */
+    @Before
+    public void freshServer() throws Exception {
+        server.stop();
+        startServer();
+    }
 
     @Test
     public void orderIsMadeFromTheCheckedGoods() throws Exception {
@@ -104,6 +112,23 @@ public class ConfirmOrderActivityTest extends AppTest {
         assertEquals(0, StubServer.i(server.find("member_coupons", "id", "21"), "status"));
         assertEquals(260, StubServer.i(server.find("members", "id", "1"), "points"));
         assertEquals(1, server.where("cart", "member_id", "1").size());
+    }
+
+    @Test
+    public void pointsGoodsLeftOutStayOutWhenThePickerIsOpenedAgain() throws Exception {
+        // 3 x 2003 at 300 points each checked too: the 860 points go to the 3 cans (600), the tissues are left out.
+        server.find("cart", "id", "3").addProperty("nums", 3);
+        server.find("cart", "id", "3").addProperty("checked", 1);
+        ConfirmOrderActivity confirm = openConfirm();
+        for (int round = 0; round < 2; round++) {
+            confirm.findViewById(R.id.points_exchange_tv).performClick();
+            PointsExhangeActivity points = next(confirm, PointsExhangeActivity.class);
+            RecyclerView goods = points.findViewById(R.id.points_goods_rv);
+            waitFor(() -> goods.getChildCount() == 2);
+            assertEquals("共860积分，本单可用600积分", ((TextView) points.findViewById(R.id.point_notice_tv)).getText().toString());
+            points.findViewById(R.id.confirm_btn).performClick();
+            back(confirm, points);
+        }
     }
 
     /** The confirm screen of the cart's checked goods, reached from the cart tab. */
