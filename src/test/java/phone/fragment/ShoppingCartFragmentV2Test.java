@@ -60,6 +60,15 @@ public class ShoppingCartFragmentV2Test extends AppTest {
     }
 
     @Test
+    public void plusOnGoodsWithNoMaximumAddsOne() throws Exception {
+        server.find("goods", "id", "101").addProperty("maxmumal", ""); // the cans: at least 1, no maximum
+        MainActivity main = openCart();
+        cart(main).findViewById(R.id.btn_add).performClick();
+        waitFor(() -> StubServer.i(line("1"), "nums") != 3);
+        assertEquals(4, StubServer.i(line("1"), "nums"));
+    }
+
+    @Test
     public void goodsOverTheirLimitAreRemovedAtCheckout() throws Exception {
         server.find("goods", "id", "107").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 0);
         MainActivity main = openCart();
