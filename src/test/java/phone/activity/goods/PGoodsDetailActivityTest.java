@@ -18,22 +18,19 @@ import library.view.banner.BannerImgInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import phone.activity.coupon.GoodsCouponActivity;
 import phone.activity.other.MainActivity;
+
+import server.StubServer;
 
 /** J14: a goods detail with its pictures, base info, reviews, gifts, coupons and restock reminder. */
 public class PGoodsDetailActivityTest extends AppTest {
 
     @Test
     public void goodsDetailAndItsSheets() throws Exception {
-        storeSession("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager banners = main.findViewById(R.id.id_guide_viewpager);  // the goods banner: 可口可乐
-        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 5);
-        for (int i = 0; i < banners.getChildCount(); i++) {
-            if (((BannerImgInfo) banners.getChildAt(i).getTag()).getType() == 2) banners.getChildAt(i).performClick();
-        }
+        MainActivity main = tapCokeBanner("13800000001");
         PGoodsDetailActivity coke = next(main, PGoodsDetailActivity.class);
         TextView evaluate = coke.findViewById(R.id.tv_evaluate);
         waitFor(() -> evaluate.getText().toString().equals("商品评价(1)"));
@@ -84,5 +81,32 @@ public class PGoodsDetailActivityTest extends AppTest {
         TagListActivity couponGoods = next(coupons, TagListActivity.class);
         RecyclerView fit = couponGoods.findViewById(R.id.can_content_view);
         waitFor(() -> names(fit).size() == 4);
+    }
+
+    /** A shop in audit cannot favourite: a tap on goods it favourited before is refused and keeps the favourite. */
+    @Test
+    public void shopInAuditKeepsItsFavourite() throws Exception {
+        server.find("members", "mobile", "13800000003").addProperty("key", "in-audit-key"); // logged in before
+        server.table("collects").add(StubServer.o("member_id", "3", "common_id", "101", "goods_id", "1001", "price", "52.00", "time", "2024-03-01 10:00:00"));
+        MainActivity main = tapCokeBanner("13800000003");
+        PGoodsDetailActivity coke = next(main, PGoodsDetailActivity.class);
+        waitFor(() -> ((TextView) coke.findViewById(R.id.tv_evaluate)).getText().toString().equals("商品评价(1)"));
+
+        coke.findViewById(R.id.ll_collect).performClick();
+        settle(100);
+        assertEquals(1, server.where("collects", "member_id", "3").size());
+        assertEquals("该商品暂不能收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Logs the shop in and taps the home tab's goods banner: 可口可乐. */
+    private MainActivity tapCokeBanner(String mobile) throws Exception {
+        storeSession(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager banners = main.findViewById(R.id.id_guide_viewpager);  // the goods banner: 可口可乐
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 5);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (((BannerImgInfo) banners.getChildAt(i).getTag()).getType() == 2) banners.getChildAt(i).performClick();
+        }
+        return main;
     }
 }
