@@ -1,6 +1,7 @@
 package phone.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.calmemex.cfseller.AppTest;
 import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +23,13 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import phone.activity.goods.BGoodsListActivity;
 import phone.activity.other.MainActivity;
 import phone.adapter.goods.GoodsListAdapter;
+
+import server.StubServer;
 
 /** J11: pick a supplier on the categories tab, sort, filter by brand, switch columns, open a hot brand. */
 public class AllCategoriesFragmentTest extends AppTest {
@@ -73,6 +78,27 @@ public class AllCategoriesFragmentTest extends AppTest {
         assertTrue(back.isShown());
         back.performClick();
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_seller_list_layout).getVisibility());
+    }
+
+    /** A new supplier with no goods yet: picking it gives an empty category list and no error. */
+    @Test
+    public void supplierWithoutGoodsShowsNoError() throws Exception {
+        JsonObject fresh = StubServer.o("id", "3", "shop_name", "新禾粮油", "shop_img", "/upload/seller/3.png", "summary", "米面粮油，新入驻", "order_amount", "100");
+        server.table("sellers").add(fresh);
+        try {
+            storeSession("13800000001");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.ll_replenishment).performClick();
+            View v = tab(main).getView();
+            RecyclerView sellers = v.findViewById(R.id.rv_seller_list);
+            waitFor(() -> sellers.getAdapter() != null && sellers.getAdapter().getItemCount() == 3);
+            tap(sellers, 2);
+            settle(200);
+            assertNotEquals(main.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, ((ExpandableListView) v.findViewById(R.id.ex_lv)).getExpandableListAdapter().getGroupCount());
+        } finally {
+            server.table("sellers").remove(fresh); // the other cases know two suppliers
+        }
     }
 
     public static Fragment tab(MainActivity main) {
