@@ -1,6 +1,7 @@
 package phone.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import phone.activity.goods.PGoodsDetailActivity;
 import phone.activity.goods.TagListActivity;
 import phone.activity.msg.PNoticeMsgListActivity;
 import phone.activity.other.MainActivity;
+
+import server.StubServer;
 
 /** J08: the home tab shows banners, categories, modules and headlines; taps open their targets. */
 public class HomeFragmentTest extends AppTest {
@@ -102,6 +105,28 @@ public class HomeFragmentTest extends AppTest {
         home.lotteryWindow.getContentView().findViewById(R.id.ad_image).performClick();
         assertTrue(started(main, WebActivity.class).getStringExtra("webUrl").contains("/views/api/lottery/"));
         assertTrue(!home.adWindow.isShowing() && !home.lotteryWindow.isShowing() && !home.pushMsgPopWindow.isShowing());
+    }
+
+    /** A promotion banner whose activity type the server leaves out opens nothing, and the app goes on. */
+    @Test
+    public void promotionBannerWithoutActivityType() throws Exception {
+        JsonObject promo = StubServer.o("id", "4", "img", "/upload/banner/4.png", "type", 8, "jump", "夏日畅饮组合", "attribute", "1", "seller_id", "1");
+        server.table("banners").add(promo);
+        try {
+            storeSession("13800000001");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager banners = main.findViewById(R.id.id_guide_viewpager);
+            waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 6);
+            View page = null;
+            for (int i = 0; i < banners.getChildCount(); i++) {
+                if (((BannerImgInfo) banners.getChildAt(i).getTag()).getType() == 8) page = banners.getChildAt(i);
+            }
+            shadowOf(main).clearNextStartedActivities();
+            page.performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            server.table("banners").remove(promo); // the other cases know three banners
+        }
     }
 
     /** The intent of the screen that from started last, checked to be cls (the screen itself is its own job's). */
