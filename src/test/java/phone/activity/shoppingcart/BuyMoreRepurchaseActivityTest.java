@@ -3,12 +3,14 @@ package phone.activity.shoppingcart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import phone.activity.other.MainActivity;
 import phone.activity.other.SellerHomeActivity;
@@ -64,6 +67,12 @@ public class BuyMoreRepurchaseActivityTest extends AppTest {
         waitFor(() -> act.findViewById(R.id.btn_add_count) != null);
         act.findViewById(R.id.btn_add_count).performClick();
         waitFor(() -> "1".equals(((TextView) act.findViewById(R.id.tv_goods_num)).getText().toString()));
+        // 2 typed into the other goods' count would make 3 of the 2 allowed: refused, as "+" refuses it
+        ((RecyclerView) act.findViewById(R.id.can_content_view)).getChildAt(1).findViewById(R.id.tv_goods_num).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.num_et)).setText("2");
+        edit.findViewById(R.id.btn_pos).performClick();
+        assertEquals("已选 1/2", ((TextView) act.findViewById(R.id.num_tv)).getText().toString());
         act.findViewById(R.id.btn_add_count).performClick();
         // 2 x 30.00 stays within the rule's 200: no excess shown
         assertEquals("已选 2/2", ((TextView) act.findViewById(R.id.num_tv)).getText().toString());
