@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import phone.activity.other.MainActivity;
 
-/** J01: the start — privacy dialog, splash and guide, or straight in with a stored session. */
+/** The start — privacy dialog, splash and guide, or straight in with a stored session. */
 public class SplashActivityTest extends AppTest {
 
     @Test

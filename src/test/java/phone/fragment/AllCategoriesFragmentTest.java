@@ -31,7 +31,7 @@ import phone.adapter.goods.GoodsListAdapter;
 
 import server.StubServer;
 
-/** J11: pick a supplier on the categories tab, sort, filter by brand, switch columns, open a hot brand. */
+/** Pick a supplier on the categories tab, sort, filter by brand, switch columns, open a hot brand. */
 public class AllCategoriesFragmentTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import phone.activity.other.MainActivity;
 
 import server.StubServer;
 
-/** J08: the home tab shows banners, categories, modules and headlines; taps open their targets. */
+/** The home tab shows banners, categories, modules and headlines; taps open their targets. */
 public class HomeFragmentTest extends AppTest {
 
     @Test
@@ -76,7 +76,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_fragment)).getCurrentItem());
     }
 
-    /** J09: unread notices, advert, lottery and the red packet pop up on the home tab and open their screens. */
+    /** Unread notices, advert, lottery and the red packet pop up on the home tab and open their screens. */
     @Test
     public void startUpPopUpsOpenTheirScreens() throws Exception {
         JsonObject member = server.find("members", "mobile", "13800000001");

@@ -21,7 +21,7 @@ import phone.activity.other.MainActivity;
 
 import server.StubServer;
 
-/** J29: the messages tab: unread count, the notice list, a notice read in its detail, a notice deleted. */
+/** The messages tab: unread count, the notice list, a notice read in its detail, a notice deleted. */
 public class MsgFragmentTest extends AppTest {
 
     @Test

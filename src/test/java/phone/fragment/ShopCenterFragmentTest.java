@@ -16,7 +16,7 @@ import phone.activity.orders.PhoneOrderActivity;
 import phone.activity.orders.PhoneOrderTrackActivity;
 import phone.activity.other.MainActivity;
 
-/** J30: the me tab shows the shop's name, level, order counters, balance and latest deliveries. */
+/** The me tab shows the shop's name, level, order counters, balance and latest deliveries. */
 public class ShopCenterFragmentTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import phone.activity.shoppingcart.LimitGoodsPopActivity;
 
 import server.StubServer;
 
-/** J19: the cart tab: quantities, checks, select all, delete, totals; goods over their limit at checkout. */
+/** The cart tab: quantities, checks, select all, delete, totals; goods over their limit at checkout. */
 public class ShoppingCartFragmentV2Test extends AppTest {
 
     /** Each test starts from the data file's cart. */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import phone.activity.other.MainActivity;
 import server.StubServer;
 
-/** J07: a new shop logs in, is sent to certification, fills it in with photos, city, type and area, and waits for review. */
+/** A new shop logs in, is sent to certification, fills it in with photos, city, type and area, and waits for review. */
 public class CertificationActivityTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import phone.activity.user.MemberPointsActivity;
 import phone.fragment.ShopCenterFragment;
 import server.StubServer;
 
-/** J37: my coupons by state, the coupon centre (a points coupon asks first), member points and their exchange. */
+/** My coupons by state, the coupon centre (a points coupon asks first), member points and their exchange. */
 public class MyCouponActivityTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import phone.adapter.goods.GoodsListAdapter;
 import phone.fragment.AllCategoriesFragment;
 import server.StubServer;
 
-/** J15: quick add from a goods list and from the detail, and a spec and quantity through the chooser. */
+/** Quick add from a goods list and from the detail, and a spec and quantity through the chooser. */
 public class PGoodsChooseActivityTest extends AppTest {
 
     @Test

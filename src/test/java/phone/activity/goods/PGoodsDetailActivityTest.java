@@ -25,7 +25,7 @@ import phone.activity.other.MainActivity;
 
 import server.StubServer;
 
-/** J14: a goods detail with its pictures, base info, reviews, gifts, coupons and restock reminder. */
+/** A goods detail with its pictures, base info, reviews, gifts, coupons and restock reminder. */
 public class PGoodsDetailActivityTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import phone.activity.other.MainActivity;
 import static phone.fragment.AllCategoriesFragmentTest.*;
 
-/** J12: search by keyword with suggestions, history, sort and brand; voice (no service); scan a code. */
+/** Search by keyword with suggestions, history, sort and brand; voice (no service); scan a code. */
 public class PSearchActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import phone.activity.other.MainActivity;
 import phone.fragment.HomeFragment;
 
-/** J13: from the home feed, a module's tag list with its brand filter, a bundle promotion and the recommended list. */
+/** From the home feed, a module's tag list with its brand filter, a bundle promotion and the recommended list. */
 public class TagListActivityTest extends AppTest {
 
     @Test

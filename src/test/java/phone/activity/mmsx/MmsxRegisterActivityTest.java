@@ -20,7 +20,7 @@ import phone.activity.coupon.MyCouponActivityTest;
 import phone.activity.other.MainActivity;
 import server.StubServer;
 
-/** J39: open the mini-shop from the me tab (agreement first), then its centre shows the shop's figures. */
+/** Open the mini-shop from the me tab (agreement first), then its centre shows the shop's figures. */
 public class MmsxRegisterActivityTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import phone.activity.payrecharge.SelectPayTypeActivityTest;
 
 import server.StubServer;
 
-/** J23: the second payment of a delivered cash-on-delivery order; web pay stays unpaid. */
+/** The second payment of a delivered cash-on-delivery order; web pay stays unpaid. */
 public class ConfirmPayInfoActivityTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import phone.activity.other.MainActivity;
 import phone.activity.payrecharge.SelectPayTypeActivity;
 
-/** J25: the order list by status with its counts, merged payment of waiting orders, and search. */
+/** The order list by status with its counts, merged payment of waiting orders, and search. */
 public class PhoneOrderActivityTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import phone.activity.payrecharge.SelectPayTypeActivity;
 
 import server.StubServer;
 
-/** J27: pay a waiting order later, cancel it with a reason, then buy its goods again. */
+/** Pay a waiting order later, cancel it with a reason, then buy its goods again. */
 public class PhoneOrderCancelActivityTest extends AppTest {
 
     @Test

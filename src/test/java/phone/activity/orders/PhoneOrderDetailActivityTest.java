@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StubServer;
 
 /**
- * J26: order detail from the list, its delivery track, the block (cancel) info and the after-sales call.
- * J28: confirm receipt of a shipped order on its detail, then rate it on the web page.
+ * Order detail from the list, its delivery track, the block (cancel) info and the after-sales call.
+ * Confirm receipt of a shipped order on its detail, then rate it on the web page.
  */
 public class PhoneOrderDetailActivityTest extends AppTest {
 

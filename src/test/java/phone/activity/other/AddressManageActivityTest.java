@@ -24,7 +24,7 @@ import phone.activity.goods.PGoodsChooseActivityTest;
 import phone.fragment.ShopCenterFragment;
 import server.StubServer;
 
-/** J35: list the delivery addresses from the me tab, add one with the area picker, edit it, delete it. */
+/** List the delivery addresses from the me tab, add one with the area picker, edit it, delete it. */
 public class AddressManageActivityTest extends AppTest {
 
     @Test

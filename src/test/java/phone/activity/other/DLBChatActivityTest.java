@@ -15,7 +15,7 @@ import org.junit.Test;
 import phone.activity.goods.PGoodsChooseActivityTest;
 import phone.activity.goods.PGoodsDetailActivity;
 
-/** J18: chat with the supplier from a goods detail: the goods as draft, send it, open the supplier's page. */
+/** Chat with the supplier from a goods detail: the goods as draft, send it, open the supplier's page. */
 public class DLBChatActivityTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import phone.activity.orders.PhoneOrderDetailActivity;
 
-/** J33: money flow and balance detail from the me tab, filtered from January 2024 on with the date wheels. */
+/** Money flow and balance detail from the me tab, filtered from January 2024 on with the date wheels. */
 public class MoneyStreamActivityTest extends AppTest {
 
     @Test

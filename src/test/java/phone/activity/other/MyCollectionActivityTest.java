@@ -27,7 +27,7 @@ import phone.activity.goods.PGoodsDetailActivity;
 import phone.adapter.other.CollectionListAdapter;
 import phone.fragment.ShopCenterFragment;
 
-/** J16: favourite a spec from the detail, then list, filter by category, search, add to cart and un-favourite. */
+/** Favourite a spec from the detail, then list, filter by category, search, add to cart and un-favourite. */
 public class MyCollectionActivityTest extends AppTest {
 
     @Test

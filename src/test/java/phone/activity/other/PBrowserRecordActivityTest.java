@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import phone.fragment.ShopCenterFragment;
 
-/** J36: browsing history by day (delete one, clear all), then quick replenishment of goods bought before. */
+/** Browsing history by day (delete one, clear all), then quick replenishment of goods bought before. */
 public class PBrowserRecordActivityTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** J31: settings from the me tab: avatar, shop phone, version, cache, server switch, log out, close account. */
+/** Settings from the me tab: avatar, shop phone, version, cache, server switch, log out, close account. */
 public class PhoneShopInfoActivityTest extends AppTest {
 
     @Test

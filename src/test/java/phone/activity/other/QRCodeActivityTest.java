@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import phone.activity.coupon.MyCouponActivityTest;
 
-/** J38: the me tab's QR code entry shows the shop's account as a QR code that reads back. */
+/** The me tab's QR code entry shows the shop's account as a QR code that reads back. */
 public class QRCodeActivityTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import phone.activity.goods.PGoodsChooseActivityTest;
 import phone.activity.goods.PGoodsDetailActivity;
 import phone.adapter.goods.GoodsListAdapter;
 
-/** J17: from a goods detail to its supplier's page: profile, goods sorted and by brand, and the supplier's details. */
+/** From a goods detail to its supplier's page: profile, goods sorted and by brand, and the supplier's details. */
 public class SellerHomeActivityTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** J10: daily sign-in from the home tab's portrait: the day is signed, points are given, the lottery pops up. */
+/** Daily sign-in from the home tab's portrait: the day is signed, points are given, the lottery pops up. */
 public class SignCenterActivityTest extends AppTest {
 
     @Test

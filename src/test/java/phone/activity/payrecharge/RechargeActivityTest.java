@@ -20,7 +20,7 @@ import phone.activity.other.MainActivity;
 
 import server.StubServer;
 
-/** J24: top up the balance from the Me tab; Alipay's stand-in answers not paid, so the balance stays. */
+/** Top up the balance from the Me tab; Alipay's stand-in answers not paid, so the balance stays. */
 public class RechargeActivityTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import phone.activity.user.SetPayPasswordActivity;
 
 import server.StubServer;
 
-/** J22: pay a waiting order from the order list: pay types, balance with the pay password (set first), success page. */
+/** Pay a waiting order from the order list: pay types, balance with the pay password (set first), success page. */
 public class SelectPayTypeActivityTest extends AppTest {
 
     @Test

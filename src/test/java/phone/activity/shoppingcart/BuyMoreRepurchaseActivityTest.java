@@ -34,7 +34,7 @@ import phone.fragment.ShoppingCartFragmentV2;
 
 import server.StubServer;
 
-/** J20: cart promotions: take repurchase goods from the cart's banner; open a bundle line's goods; a buy-more rule's activity row and page; see a reached full gift's list. */
+/** Cart promotions: take repurchase goods from the cart's banner; open a bundle line's goods; a buy-more rule's activity row and page; see a reached full gift's list. */
 @Config(qualifiers = "+h3000dp")
 public class BuyMoreRepurchaseActivityTest extends AppTest {
 

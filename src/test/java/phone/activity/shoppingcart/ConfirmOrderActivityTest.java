@@ -32,7 +32,7 @@ import phone.fragment.ShoppingCartFragmentV2;
 
 import server.StubServer;
 
-/** J21: confirm the cart's checked goods with points goods, a second coupon, a single-use coupon, another address and cash on delivery; the order is made. */
+/** Confirm the cart's checked goods with points goods, a second coupon, a single-use coupon, another address and cash on delivery; the order is made. */
 @Config(qualifiers = "+h2000dp")
 public class ConfirmOrderActivityTest extends AppTest {
 

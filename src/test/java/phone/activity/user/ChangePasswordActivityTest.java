@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** J06: forgot password: from the login screen, verify the phone with an SMS code and set a new login password. */
+/** Forgot password: from the login screen, verify the phone with an SMS code and set a new login password. */
 public class ChangePasswordActivityTest extends AppTest {
 
     @Test

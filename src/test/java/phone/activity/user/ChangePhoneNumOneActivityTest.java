@@ -26,7 +26,7 @@ import phone.activity.payrecharge.SelectPayTypeActivityTest;
 
 import server.StubServer;
 
-/** J32: login password, WeChat unbinding and phone number from the settings; pay password set and changed from the pay screen. */
+/** Login password, WeChat unbinding and phone number from the settings; pay password set and changed from the pay screen. */
 public class ChangePhoneNumOneActivityTest extends AppTest {
 
     @Test

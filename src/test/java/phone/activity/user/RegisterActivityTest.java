@@ -29,7 +29,7 @@ import phone.activity.certification.LocationCityActivity;
 import phone.activity.other.MainActivity;
 import server.StubServer;
 
-/** J05: register from the login screen with an SMS code and a city from the city picker, then go in. */
+/** Register from the login screen with an SMS code and a city from the city picker, then go in. */
 public class RegisterActivityTest extends AppTest {
 
     @Test

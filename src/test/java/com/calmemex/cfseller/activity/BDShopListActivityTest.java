@@ -62,7 +62,7 @@ import phone.old.OldPaymentResetConfirmationActivity;
 import server.StubServer;
 
 /**
- * J40: each screen that nothing in the app starts, started from an explicit intent as the host would, logged
+ * Each screen that nothing in the app starts, started from an explicit intent as the host would, logged
  * in. ActionList, BrandList, PointsMall, ShopCenterDetail, NewSelectCoupon and NewPayOrder ask foreign https
  * hosts that the server stand-in can't answer: they show without crashing.
  */

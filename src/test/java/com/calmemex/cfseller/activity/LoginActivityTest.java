@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import phone.activity.other.MainActivity;
 
-/** J02: log in with the SMS code that the server issued and land on the five tabs. */
+/** Log in with the SMS code that the server issued and land on the five tabs. */
 public class LoginActivityTest extends AppTest {
 
     @Test
@@ -32,7 +32,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(5, tabs.getAdapter().getCount());
     }
 
-    /** J03: another app (the driver app) opens the login screen with its token and lands on the category tab. */
+    /** Another app (the driver app) opens the login screen with its token and lands on the category tab. */
     @Test
     public void tokenLoginFromAnotherApp() throws Exception {
         ComponentName screen = new ComponentName("com.calmemex.cfseller", LoginActivity.class.getName());

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import phone.activity.other.MainActivity;
 import server.StubServer;
 
-/** J04: log in with WeChat; WeChat answers the auth request through WXEntryActivity. */
+/** Log in with WeChat; WeChat answers the auth request through WXEntryActivity. */
 public class WXEntryActivityTest extends AppTest {
 
     @Test

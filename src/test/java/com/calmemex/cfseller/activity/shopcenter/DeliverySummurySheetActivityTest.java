@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import phone.activity.other.MainActivity;
 
-/** J34: delivery sheets from the me tab: all, still delivering, in a range of dates; search by delivery number. */
+/** Delivery sheets from the me tab: all, still delivering, in a range of dates; search by delivery number. */
 public class DeliverySummurySheetActivityTest extends AppTest {
 
     @Test
