@@ -869,7 +869,7 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
                         TextView tvQuantityRange = (TextView) steppedView.findViewById(R.id.tv_quantity_range);
                         // Raw pixels, not dp, so the gap scales differently across screen
                         // densities.
-                        steppedView.setPadding(0, (int) (16), 0, 0);
+                        steppedView.setPadding(0, 16, 0, 0);
                         if (status.equals("3")) {
                             tvStepped.setText(getString(R.string.money_flag, DUtils.formatMoney(PGoodsDetailActivity.this, stepped.get(j).price)));
                         } else {

@@ -35,7 +35,7 @@ public class CancelOrderBtn implements View.OnClickListener, DHttp.DHttpCallBack
     public CancelOrderBtn(Context mContext, DHttp http, int position, PhoneOrderListAdapter adapter, int cancelType) {
         this.http = http;
         this.mContext = mContext;
-        mItem = (OrderDataBean) adapter.getList().get(position);
+        mItem = adapter.getList().get(position);
         mAdapter = adapter;
         this.cancelType = cancelType;
     }

@@ -277,13 +277,13 @@ public class ShopCenterDetailActivity extends BaseActivity implements View.OnCli
 
         tvMonthTitle = (TextView) findViewById(R.id.tv_month_title);//按月
 
-        monthTab = (View) findViewById(R.id.month_tab);//按月底线
+        monthTab = findViewById(R.id.month_tab);//按月底线
 
         llMonth = (LinearLayout) findViewById(R.id.ll_month);
 
         tvYearTitle = (TextView) findViewById(R.id.tv_year_title);//按年
 
-        yearTab = (View) findViewById(R.id.year_tab);//按年底线
+        yearTab = findViewById(R.id.year_tab);//按年底线
 
         llYear = (LinearLayout) findViewById(R.id.ll_year);
 

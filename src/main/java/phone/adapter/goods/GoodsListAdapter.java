@@ -223,7 +223,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                 for (int i = 0; i < specs.size(); i++) {
                     if (!StringUtils.isEmpty(specs.get(i).spec_name)) {
                         ss.append(specs.get(i).spec_name + "：");
-                        List<String> spec_value = (List<String>) specs.get(i).spec_value;
+                        List<String> spec_value = specs.get(i).spec_value;
                         for (int j = 0; j < spec_value.size(); j++) {
                             ss.append(spec_value.get(j));
                         }
@@ -252,7 +252,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                         continue;
                     }
 
-                    List<String> spec_value = (List<String>) specs.get(i).spec_value;
+                    List<String> spec_value = specs.get(i).spec_value;
                     StringBuilder sb = new StringBuilder();
                     for (int j = 0; j < spec_value.size(); j++) {
                         sb.append(spec_value.get(j) + "   ");

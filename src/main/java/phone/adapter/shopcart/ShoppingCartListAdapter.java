@@ -119,7 +119,7 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter {
 	 * current data. An empty activity_info gives zero children.
 	 */
 	public List<ShoppingCartGoodsBean> getActivityGoodsList(int groupPosition) {
-		List<ShoppingCartActivityInfo> activity_info = (List<ShoppingCartActivityInfo>) mList.get(groupPosition).activity_info;
+		List<ShoppingCartActivityInfo> activity_info = mList.get(groupPosition).activity_info;
 		List<ShoppingCartGoodsBean> list = new ArrayList<>();
 		for(ShoppingCartActivityInfo a : activity_info){
 			list.addAll(a.goodsInfo);
@@ -869,7 +869,7 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter {
 	 * at least one goods item, because get(0) is called on each.
 	 */
 	private ShoppingCartActivityInfo getActivityInfo(int groupPosition,String cartId){
-		List<ShoppingCartActivityInfo> activity_info = (List<ShoppingCartActivityInfo>) mList.get(groupPosition).activity_info;
+		List<ShoppingCartActivityInfo> activity_info = mList.get(groupPosition).activity_info;
 		for(ShoppingCartActivityInfo info : activity_info){
 			List<ShoppingCartGoodsBean> goodsInfo = info.goodsInfo;
 			ShoppingCartGoodsBean bean= goodsInfo.get(0);
