@@ -33,6 +33,7 @@ import com.calmemex.cfseller.bean.SortBrandBean;
 import com.calmemex.cfseller.bean.SupplierBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenterImpl;
@@ -1206,7 +1207,7 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().post(new UpdateEvent(10, nums));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, nums));
             }
 
             @Override

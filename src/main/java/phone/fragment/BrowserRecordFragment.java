@@ -14,6 +14,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.adapter.browserrecord.SectionedSpanSizeLookup;
 import com.calmemex.cfseller.bean.RecordBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 
@@ -241,7 +242,7 @@ public class BrowserRecordFragment extends BaseFragment implements View.OnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().post(new UpdateEvent(10, car_num));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, car_num));
                 break;
             case 1:
                 // The list is emptied locally without a refetch.

@@ -38,6 +38,7 @@ import com.calmemex.cfseller.bean.LotteryBean;
 import com.calmemex.cfseller.bean.ModuleBean;
 import com.calmemex.cfseller.bean.PushMsgBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.calmemex.cfseller.mvp.presenter.HomePresenter;
 import com.calmemex.cfseller.mvp.presenter.HomePresenterImpl;
@@ -989,7 +990,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().post(new UpdateEvent(10, count));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, count));
                 break;
 
             // Reply to the unread-notification request. On success, and also in onHttpFailed, the

@@ -26,6 +26,7 @@ import com.calmemex.cfseller.bean.ShopBean;
 import com.calmemex.cfseller.bean.ShoppingCartDataBean;
 import com.calmemex.cfseller.bean.ShoppingCartGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.ImmersionBar;
@@ -570,7 +571,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
                     if (total > 999) {
                         total = 999;
                     }
-                    EventBus.getDefault().post(new UpdateEvent(10, (int) total));
+                    EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, (int) total));
                     break;
             }
         }

@@ -33,6 +33,7 @@ import com.calmemex.cfseller.bean.ShopBean;
 import com.calmemex.cfseller.bean.ShoppingCartDataBean;
 import com.calmemex.cfseller.bean.ShoppingCartGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -790,7 +791,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
                     // The badge count is capped at 999, so 1200 goods post 999. The cap also keeps
                     // the int cast below in range.
                     totalNum = totalNum > 999 ? 999 : totalNum;
-                    EventBus.getDefault().post(new UpdateEvent(10, (int) totalNum));
+                    EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, (int) totalNum));
                     break;
                 case 101:
                     // Message 101 carries the chosen full-gift suits as a string. getData sends it

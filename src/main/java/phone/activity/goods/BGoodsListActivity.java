@@ -18,6 +18,7 @@ import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.KeywordsInfoBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenterImpl;
 import com.calmemex.cfseller.mvp.view.GoodView;
@@ -324,7 +325,7 @@ public class BGoodsListActivity extends BaseActivity implements GoodView, CanRef
   public void onEventMainThread(UpdateEvent updateEvent) {
     // With no threadMode, EventBus calls this on the posting thread, whatever the method name
     // says. Only event type 10 carries the cart count, and the badge rules match setShopCarNum.
-    if (updateEvent.getEventType() == 10) {
+    if (updateEvent.getEventType() == Constant.REFRESH_SHOPCART_NUM) {
       shopCarNumTv.setVisibility(View.VISIBLE);
       if (updateEvent.getNumber() == 0) {
         shopCarNumTv.setVisibility(View.GONE);

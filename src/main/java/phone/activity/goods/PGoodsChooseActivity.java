@@ -26,6 +26,7 @@ import com.calmemex.cfseller.bean.AddCartResultBean;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.GoodsSpec;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 
@@ -448,7 +449,7 @@ public class PGoodsChooseActivity extends BaseActivity {
                 }
 
                 //        刷新tabs购物车数量
-                EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) result.getInfo()).nums));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) result.getInfo()).nums));
                 //        刷新首页对应商品的购物车数量
                 EventBus.getDefault().post(new UpdateEvent(9, ((AddCartResultBean) result.getInfo()).count, goods.getGoods_id(), ((AddCartResultBean) result.getInfo()).cart_id));
                 // The sheet closes here only when no confirm dialog was raised. httpTime goes back

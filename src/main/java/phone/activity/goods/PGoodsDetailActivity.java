@@ -26,6 +26,7 @@ import com.calmemex.cfseller.activity.goods.ScanBigImageActivity;
 import com.calmemex.cfseller.bean.AddCartResultBean;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -454,7 +455,7 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
                 tvShoppingCartNum.setText(shoppingCartNum + "");
                 // Event 10 carries the new cart total. Event 9 carries the added count, goods id
                 // and cart id for other screens.
-                EventBus.getDefault().post(new UpdateEvent(10, shoppingCartNum));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, shoppingCartNum));
                 EventBus.getDefault().post(new UpdateEvent(9, ((AddCartResultBean) result.getInfo()).count, goodsDetailBean.getGoods_id(), ((AddCartResultBean) result.getInfo()).cart_id));
                 break;
 

@@ -16,6 +16,7 @@ import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.KeywordsInfoBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenterImpl;
 import com.calmemex.cfseller.mvp.view.GoodView;
@@ -318,7 +319,7 @@ public class PRecommendGoodsActivity extends BaseActivity implements GoodView, C
     @Subscribe
     public void onEventMainThread(UpdateEvent event) {
         // Only event type 10 updates the cart badge, with the same rules as setShopCarNum.
-        if (event.getEventType() == 10) {
+        if (event.getEventType() == Constant.REFRESH_SHOPCART_NUM) {
             shopCarNumTv.setVisibility(View.VISIBLE);
             if (event.getNumber() == 0) {
                 shopCarNumTv.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.KeywordsInfoBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenterImpl;
@@ -845,7 +846,7 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
     @Subscribe
     public void onEventMainThread(UpdateEvent event) {
         // Type 10 carries the new cart count for the badge.
-        if (event.getEventType() == 10) {
+        if (event.getEventType() == Constant.REFRESH_SHOPCART_NUM) {
 
             shopCarNumTv.setVisibility(View.VISIBLE);
             if (event.getNumber() == 0) {

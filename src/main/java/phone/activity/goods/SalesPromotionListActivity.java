@@ -24,6 +24,7 @@ import com.calmemex.cfseller.bean.PortfolioGoodsBean;
 import com.calmemex.cfseller.bean.PortfolioListBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenterImpl;
@@ -175,7 +176,7 @@ public class SalesPromotionListActivity extends BaseActivity implements GoodView
 
   @Subscribe
   public void onEventMainThread(UpdateEvent updateEvent) {
-    if (updateEvent.getEventType() == 10) {
+    if (updateEvent.getEventType() == Constant.REFRESH_SHOPCART_NUM) {
       shopCarNumTv.setVisibility(View.VISIBLE);
       int nums = updateEvent.getNumber();
       // 0 hides the badge. Above 99 it is capped, so 150 shows "99+".
@@ -398,7 +399,7 @@ public class SalesPromotionListActivity extends BaseActivity implements GoodView
         } catch (JSONException e) {
           e.printStackTrace();
         }
-        UpdateEvent event = new UpdateEvent(10, number);
+        UpdateEvent event = new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, number);
         EventBus.getDefault().post(event);
       }
 

@@ -24,6 +24,7 @@ import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.KeywordsInfoBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenterImpl;
@@ -554,7 +555,7 @@ public class TagListActivity extends BaseActivity implements GoodView, CanRefres
     @Subscribe
     public void onEventMainThread(UpdateEvent event) {
         // Only event type 10 updates the badge, using the same display rules as setShopCarNum.
-        if (event.getEventType() == 10) {
+        if (event.getEventType() == Constant.REFRESH_SHOPCART_NUM) {
             shopCarNumTv.setVisibility(View.VISIBLE);
             if (event.getNumber() == 0) {
                 shopCarNumTv.setVisibility(View.GONE);

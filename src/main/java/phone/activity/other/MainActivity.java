@@ -24,6 +24,7 @@ import com.calmemex.cfseller.bean.KeywordsInfoBean;
 import com.calmemex.cfseller.bean.ModuleBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenterImpl;
 import com.calmemex.cfseller.mvp.presenter.HomePresenter;
@@ -363,7 +364,7 @@ public class MainActivity extends BaseActivity implements GoodView, HomeView {
     public void onEventMainThread(UpdateEvent event) {
         switch (event.getEventType()) {
             // Uses the same badge rules as setShopCarNum.
-            case 10://更新购物车数量
+            case Constant.REFRESH_SHOPCART_NUM://更新购物车数量
                 shopCarNumTv.setVisibility(View.VISIBLE);
                 if (event.getNumber() == 0) {
                     shopCarNumTv.setVisibility(View.GONE);

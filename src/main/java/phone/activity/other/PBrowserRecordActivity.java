@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.RecordBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 
@@ -244,7 +245,7 @@ public class PBrowserRecordActivity extends BaseActivity implements CanRefreshLa
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().post(new UpdateEvent(10, nums));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, nums));
                 break;
 
         }

@@ -16,6 +16,7 @@ import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.KeywordsInfoBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenterImpl;
@@ -167,7 +168,7 @@ public class PReplenishmentActivity extends BaseActivity implements GoodView, Ca
                     e.printStackTrace();
                 }
                 // Type 10 tells every subscriber, this screen included, to update the cart badge.
-                EventBus.getDefault().post(new UpdateEvent(10, num));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, num));
                 break;
         }
     }
@@ -293,7 +294,7 @@ public class PReplenishmentActivity extends BaseActivity implements GoodView, Ca
     @Subscribe
     public void onEventMainThread(UpdateEvent event) {
         // Follows the same badge rules as setShopCarNum.
-        if (event.getEventType() == 10) { //更新购物车数量
+        if (event.getEventType() == Constant.REFRESH_SHOPCART_NUM) { //更新购物车数量
             shopCarNumTv.setVisibility(View.VISIBLE);
             if (event.getNumber() == 0) {
                 shopCarNumTv.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.SellerBean;
 import com.calmemex.cfseller.bean.SellerHomeBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.ImmersionBar;
@@ -524,7 +525,7 @@ public class SellerHomeActivity extends BaseActivity implements CanRefreshLayout
                     e.printStackTrace();
                 }
                 //更新购物车
-                EventBus.getDefault().post(new UpdateEvent(10, sub));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, sub));
                 break;
         }
     }

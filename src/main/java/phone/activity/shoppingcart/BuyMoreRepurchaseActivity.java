@@ -25,6 +25,7 @@ import com.calmemex.cfseller.bean.KeywordsInfoBean;
 import com.calmemex.cfseller.bean.PortfolioListBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.DConfig;
 import com.calmemex.cfseller.common.URLS;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
@@ -245,7 +246,7 @@ public class BuyMoreRepurchaseActivity extends BaseActivity implements GoodView,
         } else if (reqCode == 5) {
             DT.showShort(this, result.getMsg());
             //通知购物车列表更新
-            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) result.getInfo()).nums));
+            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) result.getInfo()).nums));
             animFinish();
         }
     }

@@ -16,6 +16,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.PortfolioGoodsBean;
 import com.calmemex.cfseller.bean.PortfolioListBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.DConfig;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
@@ -168,7 +169,7 @@ public class PortfolioGoodsListActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().post(new UpdateEvent(10, nums));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, nums));
                 break;
         }
     }

@@ -30,6 +30,7 @@ import com.calmemex.cfseller.bean.LabelData;
 import com.calmemex.cfseller.bean.SortBrandBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 
@@ -547,7 +548,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                                     // screens.
                                     goodBean.cart_id = ((AddCartResultBean) ret.getInfo()).cart_id;
                                     goodBean.cart_nums = ((AddCartResultBean) ret.getInfo()).count;
-                                    EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) ret.getInfo()).nums));
+                                    EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) ret.getInfo()).nums));
                                     notifyItemChanged(helper.getLayoutPosition());
                                 }
 
@@ -595,7 +596,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                                     ((AddCartResultBean) ret.getInfo()).msg == null) {
                                 goodBean.cart_id = ((AddCartResultBean) ret.getInfo()).cart_id;
                                 goodBean.cart_nums = ((AddCartResultBean) ret.getInfo()).count;
-                                EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) ret.getInfo()).nums));
+                                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) ret.getInfo()).nums));
                                 notifyItemChanged(helper.getLayoutPosition());
                             } else {
                                 Log.e("TAG", "result.getInfo().msg==============" + ((AddCartResultBean) ret.getInfo()).msg);
@@ -629,7 +630,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                                                         httpTime = "1";
                                                         goodBean.cart_id = ((AddCartResultBean) ret.getInfo()).cart_id;
                                                         goodBean.cart_nums = ((AddCartResultBean) ret.getInfo()).count;
-                                                        EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) ret.getInfo()).nums));
+                                                        EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) ret.getInfo()).nums));
                                                         notifyItemChanged(helper.getLayoutPosition());
                                                     }
 
@@ -707,7 +708,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                             }
                             goodBean.cart_id = ((AddCartResultBean) ret.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) ret.getInfo()).count;
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) ret.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) ret.getInfo()).nums));
                             notifyItemChanged(helper.getLayoutPosition());
                         }
 
@@ -803,7 +804,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                                         ((AddCartResultBean) ret.getInfo()).msg == null) {
                                     goodsInfoBean.cart_id = ((AddCartResultBean) ret.getInfo()).cart_id;
                                     goodsInfoBean.cart_nums = ((AddCartResultBean) ret.getInfo()).count;
-                                    EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) ret.getInfo()).nums));
+                                    EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) ret.getInfo()).nums));
                                     notifyItemChanged(pos);
                                 } else {
                                     Log.e("TAG", "result.getInfo().msg==============" + ((AddCartResultBean) ret.getInfo()).msg);
@@ -835,7 +836,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                                                             httpTime = "1";
                                                             goodsInfoBean.cart_id = ((AddCartResultBean) ret.getInfo()).cart_id;
                                                             goodsInfoBean.cart_nums = ((AddCartResultBean) ret.getInfo()).count;
-                                                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) ret.getInfo()).nums));
+                                                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) ret.getInfo()).nums));
                                                             notifyItemChanged(pos);
                                                         }
 

@@ -21,6 +21,7 @@ import com.calmemex.cfseller.bean.AllCategories;
 import com.calmemex.cfseller.bean.PortfolioGoodsBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 
@@ -287,7 +288,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                                         DT.showShort(mContext, httpResult.getMsg());
                                     // Event 10 passes the cart total from the result to other
                                     // listeners.
-                                    EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) httpResult.getInfo()).nums));
+                                    EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) httpResult.getInfo()).nums));
                                 }
 
                                 @Override
@@ -310,7 +311,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                                     // above 0.
                                     goodBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                                     goodBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
-                                    EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) httpResult.getInfo()).nums));
+                                    EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) httpResult.getInfo()).nums));
                                     notifyItemChanged(mData.indexOf(goodBean) + getHeaderLayoutCount());
                                 }
 
@@ -349,7 +350,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                         public void onHttpOk(int var, HttpResult httpResult) {
                             goodBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) httpResult.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) httpResult.getInfo()).nums));
                             notifyItemChanged(mData.indexOf(goodBean) + getHeaderLayoutCount());//在提交接口做一次刷新,保证数据准确性/无法判定是从什么值开始到cart_nums
                         }
 
@@ -387,7 +388,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                         public void onHttpOk(int var, HttpResult httpResult) {
                             goodBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) httpResult.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) httpResult.getInfo()).nums));
                             notifyItemChanged(mData.indexOf(goodBean) + getHeaderLayoutCount());//在提交接口做一次刷新,保证数据准确性/无法判定是从什么值开始到cart_nums
                         }
 
@@ -474,7 +475,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                                 public void onHttpOk(int var, HttpResult httpResult) {
                                     goodsInfoBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                                     goodsInfoBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
-                                    EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) httpResult.getInfo()).nums));
+                                    EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) httpResult.getInfo()).nums));
                                     notifyItemChanged(pos);
                                 }
 

@@ -24,6 +24,7 @@ import com.calmemex.cfseller.bean.AddCartResultBean;
 import com.calmemex.cfseller.bean.PortfolioGoodsBean;
 import com.calmemex.cfseller.bean.PortfolioListBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 
@@ -186,7 +187,7 @@ public class SalesPromotionListAdapter extends RecyclerView.Adapter {
                                 DT.showShort(mContext, result.getMsg());
                             }
                             // The cast matches the result type set in addShoppingCart.
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) result.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) result.getInfo()).nums));
 
                         }
 
@@ -204,7 +205,7 @@ public class SalesPromotionListAdapter extends RecyclerView.Adapter {
                             // cart_nums is now > 0.
                             goodBean.cart_id = ((AddCartResultBean) result.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) result.getInfo()).count;
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) result.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) result.getInfo()).nums));
                             notifyItemChanged(viewHolder.getLayoutPosition());
                         }
 
@@ -240,7 +241,7 @@ public class SalesPromotionListAdapter extends RecyclerView.Adapter {
                         public void onHttpOk(int resultCode, HttpResult result) {
                             goodBean.cart_id = ((AddCartResultBean) result.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) result.getInfo()).count;
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) result.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) result.getInfo()).nums));
                             notifyItemChanged(viewHolder.getLayoutPosition());
                         }
 
@@ -277,7 +278,7 @@ public class SalesPromotionListAdapter extends RecyclerView.Adapter {
                         public void onHttpOk(int resultCode, HttpResult result) {
                             goodBean.cart_id = ((AddCartResultBean) result.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) result.getInfo()).count;
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) result.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) result.getInfo()).nums));
                             notifyItemChanged(viewHolder.getLayoutPosition());
                         }
 
@@ -346,7 +347,7 @@ public class SalesPromotionListAdapter extends RecyclerView.Adapter {
                         public void onHttpOk(int resultCode, HttpResult result) {
                             goodsInfoBean.cart_id = ((AddCartResultBean) result.getInfo()).cart_id;
                             goodsInfoBean.cart_nums = ((AddCartResultBean) result.getInfo()).count;
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) result.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) result.getInfo()).nums));
                             notifyItemChanged(pos);
                         }
 

@@ -26,6 +26,7 @@ import com.calmemex.cfseller.bean.AddCartResultBean;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.LabelData;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 
@@ -275,7 +276,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<GoodsInfoBean, BaseViewHol
                                     goodsInfoBean.cart_id = ((AddCartResultBean) data.getInfo()).cart_id;
                                     goodsInfoBean.cart_nums = ((AddCartResultBean) data.getInfo()).count;
                                     //首页
-                                    EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) data.getInfo()).nums));
+                                    EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) data.getInfo()).nums));
                                     //购物车刷新
                                     PayForZongShu payForZongShuEvent = new PayForZongShu(null, null, null);
                                     EventBus.getDefault().post(payForZongShuEvent);
@@ -328,7 +329,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<GoodsInfoBean, BaseViewHol
                         public void onHttpOk(int id, HttpResult data) {
                             goodsInfoBean.cart_id = ((AddCartResultBean) data.getInfo()).cart_id;
                             goodsInfoBean.cart_nums = ((AddCartResultBean) data.getInfo()).count;
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) data.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) data.getInfo()).nums));
                             //购物车刷新
                             PayForZongShu payForZongShuEvent = new PayForZongShu(null, null, null);
                             EventBus.getDefault().post(payForZongShuEvent);
@@ -367,7 +368,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<GoodsInfoBean, BaseViewHol
                         public void onHttpOk(int id, HttpResult data) {
                             goodsInfoBean.cart_id = ((AddCartResultBean) data.getInfo()).cart_id;
                             goodsInfoBean.cart_nums = ((AddCartResultBean) data.getInfo()).count;
-                            EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) data.getInfo()).nums));
+                            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) data.getInfo()).nums));
                             //购物车刷新
                             PayForZongShu payForZongShuEvent = new PayForZongShu(null, null, null);
                             EventBus.getDefault().post(payForZongShuEvent);
@@ -465,7 +466,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<GoodsInfoBean, BaseViewHol
                                 public void onHttpOk(int id, HttpResult data) {
                                     goodsInfoBean.cart_id = ((AddCartResultBean) data.getInfo()).cart_id;
                                     goodsInfoBean.cart_nums = ((AddCartResultBean) data.getInfo()).count;
-                                    EventBus.getDefault().post(new UpdateEvent(10, ((AddCartResultBean) data.getInfo()).nums));
+                                    EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) data.getInfo()).nums));
                                     // Uses the position captured when the dialog opened, not the
                                     // position at the time the response arrives.
                                     notifyItemChanged(pos);
