@@ -451,7 +451,7 @@ public class PGoodsChooseActivity extends BaseActivity {
                 //        刷新tabs购物车数量
                 EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) result.getInfo()).nums));
                 //        刷新首页对应商品的购物车数量
-                EventBus.getDefault().post(new UpdateEvent(9, ((AddCartResultBean) result.getInfo()).count, goods.getGoods_id(), ((AddCartResultBean) result.getInfo()).cart_id));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_GOODS_NUM, ((AddCartResultBean) result.getInfo()).count, goods.getGoods_id(), ((AddCartResultBean) result.getInfo()).cart_id));
                 // The sheet closes here only when no confirm dialog was raised. httpTime goes back
                 // to "1" so that a later add starts from the first step again.
                 if (isShow) {

@@ -456,7 +456,7 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
                 // Event 10 carries the new cart total. Event 9 carries the added count, goods id
                 // and cart id for other screens.
                 EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, shoppingCartNum));
-                EventBus.getDefault().post(new UpdateEvent(9, ((AddCartResultBean) result.getInfo()).count, goodsDetailBean.getGoods_id(), ((AddCartResultBean) result.getInfo()).cart_id));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_GOODS_NUM, ((AddCartResultBean) result.getInfo()).count, goodsDetailBean.getGoods_id(), ((AddCartResultBean) result.getInfo()).cart_id));
                 break;
 
             case 0:

@@ -15,6 +15,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.ShoppingCartBottomBean;
 import com.calmemex.cfseller.bean.ShoppingCartGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 
@@ -233,7 +234,7 @@ public class GoodsBeanCheckBox implements View.OnClickListener, DHttp.DHttpCallB
         if ("0".equals(httpResult.getErrcode())) {
             ShoppingCartBottomBean shoppingCartBottomBean = (ShoppingCartBottomBean) httpResult.getInfo();
             EventBus.getDefault().post(new PayForZongShu(shoppingCartBottomBean.count, shoppingCartBottomBean.sum, shoppingCartBottomBean.value));
-            UpdateEvent event1 = new UpdateEvent(9, DUtils.parseInt(shoppingCartBottomBean.count), shoppingCartGoodsBean.goods_id, shoppingCartGoodsBean.cart_id);
+            UpdateEvent event1 = new UpdateEvent(Constant.REFRESH_GOODS_NUM, DUtils.parseInt(shoppingCartBottomBean.count), shoppingCartGoodsBean.goods_id, shoppingCartGoodsBean.cart_id);
             EventBus.getDefault().post(event1);//刷新列表数据
         } else {
             // On an error code, the checkbox is reset to the bean's is_checked, and the count text

@@ -15,6 +15,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.ShoppingCartBottomBean;
 import com.calmemex.cfseller.bean.ShoppingCartGoodsBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 
@@ -249,7 +250,7 @@ public class GoodsBeanCheckBoxV2 implements View.OnClickListener, DHttp.DHttpCal
         if ("0".equals(result.getErrcode())) {
             ShoppingCartBottomBean bean = (ShoppingCartBottomBean) result.getInfo();
             EventBus.getDefault().post(new PayForZongShu(bean.count, bean.sum, bean.value));
-            EventBus.getDefault().post(new UpdateEvent(9, DUtils.parseInt(bean.count), shoppingCartGoodsBean.goods_id, shoppingCartGoodsBean.cart_id));
+            EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_GOODS_NUM, DUtils.parseInt(bean.count), shoppingCartGoodsBean.goods_id, shoppingCartGoodsBean.cart_id));
 
         } else {
             // On error the controls go back to the bean's last known state, since the checkbox may

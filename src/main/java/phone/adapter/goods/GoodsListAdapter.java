@@ -135,7 +135,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
      */
     @Subscribe
     public void onEventMainThread(UpdateEvent event) {
-        if (event.getEventType() == 9) {//接收广播加数量
+        if (event.getEventType() == Constant.REFRESH_GOODS_NUM) {//接收广播加数量
             DL.e("REFRESH_GOODS_NUM=" + event.getNumber());
             for (AllCategories all : mData) {
                 if (all instanceof GoodsInfoBean) {

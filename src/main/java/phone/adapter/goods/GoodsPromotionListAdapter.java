@@ -103,7 +103,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
     public void onEventMainThread(UpdateEvent updateEvent) {
         // Event type 9 carries the new cart count for one combo, matched by group_goods_id. The
         // adapter refreshes once for each matching item.
-        if (updateEvent.getEventType() == 9) {
+        if (updateEvent.getEventType() == Constant.REFRESH_GOODS_NUM) {
             DL.e("REFRESH_GOODS_NUM=" + updateEvent.getNumber());
             for (AllCategories allCategories : mData) {
                 if (allCategories instanceof PortfolioGoodsBean) {
