@@ -25,6 +25,7 @@ import com.calmemex.cfseller.activity.WebActivity;
 import com.calmemex.cfseller.bean.MessageBean;
 import com.calmemex.cfseller.bean.MessageCenterBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenter;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenterImpl;
 import com.calmemex.cfseller.mvp.view.MessageView;
@@ -337,19 +338,19 @@ public class MsgFragment extends BaseFragment implements MessageView, CanRefresh
                 Intent order = new Intent(getContext(), PhoneOrderDetailActivity.class);// 订单
                 order.putExtra("order_id", list.get(currentPosition).order_id);// 订单id
                 startActivity(order);
-                EventBus.getDefault().post(new UpdateEvent(12));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_MSG_NUM));
                 break;
             case 2:// 公告
                 Intent notice = new Intent(getContext(), WebActivity.class);
                 notice.putExtra("webUrl", list.get(currentPosition).url);
                 startActivity(notice);
-                EventBus.getDefault().post(new UpdateEvent(12));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_MSG_NUM));
                 break;
             case 3:// 财务
                 Intent finance = new Intent(getContext(), PhoneOrderDetailActivity.class);// 订单
                 finance.putExtra("order_id", list.get(currentPosition).order_id);// 订单id
                 startActivity(finance);
-                EventBus.getDefault().post(new UpdateEvent(12));
+                EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_MSG_NUM));
                 break;
         }
     }

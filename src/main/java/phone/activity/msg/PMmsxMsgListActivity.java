@@ -17,6 +17,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.MessageBean;
 import com.calmemex.cfseller.bean.MessageCenterBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenter;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenterImpl;
 import com.calmemex.cfseller.mvp.view.MessageView;
@@ -170,7 +171,7 @@ public class PMmsxMsgListActivity extends BaseActivity implements MessageView, C
         adapter.notifyDataSetChanged();
 
         /*  通知各个界面更新已读数量 */
-        EventBus.getDefault().post(new UpdateEvent(12));
+        EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_MSG_NUM));
     }
 
     @Override

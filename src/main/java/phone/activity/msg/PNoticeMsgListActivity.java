@@ -19,6 +19,7 @@ import com.calmemex.cfseller.activity.WebActivity;
 import com.calmemex.cfseller.bean.MessageBean;
 import com.calmemex.cfseller.bean.MessageCenterBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenter;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenterImpl;
 import com.calmemex.cfseller.mvp.view.MessageView;
@@ -153,7 +154,7 @@ public class PNoticeMsgListActivity extends BaseActivity implements MessageView,
 
         adapter.notifyDataSetChanged();
         // Posted after every load, whether or not the page had items.
-        EventBus.getDefault().post(new UpdateEvent(12));
+        EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_MSG_NUM));
 
     }
 
@@ -166,7 +167,7 @@ public class PNoticeMsgListActivity extends BaseActivity implements MessageView,
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("webUrl", list.get(currentPosition).url);
         startActivity(intent);
-        EventBus.getDefault().post(new UpdateEvent(12));
+        EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_MSG_NUM));
 
     }
 

@@ -18,6 +18,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.MessageBean;
 import com.calmemex.cfseller.bean.MessageCenterBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenter;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenterImpl;
 import com.calmemex.cfseller.mvp.view.MessageView;
@@ -118,7 +119,7 @@ public class POrderMsgListActivity extends BaseActivity implements MessageView, 
         }
 
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new UpdateEvent(12));
+        EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_MSG_NUM));
 
     }
 
@@ -131,7 +132,7 @@ public class POrderMsgListActivity extends BaseActivity implements MessageView, 
         Intent intent = new Intent(this, PhoneOrderDetailActivity.class);
         intent.putExtra("order_id", list.get(currentPosition).order_id);
         startActivity(intent);
-        EventBus.getDefault().post(new UpdateEvent(12));
+        EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_MSG_NUM));
     }
 
     @Override

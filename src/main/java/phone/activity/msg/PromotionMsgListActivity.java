@@ -18,6 +18,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.MessageBean;
 import com.calmemex.cfseller.bean.MessageCenterBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenter;
 import com.calmemex.cfseller.mvp.presenter.MessagePresenterImpl;
 import com.calmemex.cfseller.mvp.view.MessageView;
@@ -142,7 +143,7 @@ public class PromotionMsgListActivity extends BaseActivity implements MessageVie
         }
 
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new UpdateEvent(12));
+        EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_MSG_NUM));
 
     }
 
