@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.UpdateEvent;
+import com.calmemex.cfseller.common.Constant;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -133,9 +134,9 @@ public class PGoodsCollectActivity extends BaseActivity {
             // Event 14 follows a save with at least one spec selected; event 15 follows a save
             // with none.
             if (selectData.size() > 0) {
-                EventBus.getDefault().post(new UpdateEvent(14));
+                EventBus.getDefault().post(new UpdateEvent(Constant.SAVE_COLLECT_SUCCESS));
             } else {
-                EventBus.getDefault().post(new UpdateEvent(15));
+                EventBus.getDefault().post(new UpdateEvent(Constant.CANCEL_COLLECT_SUCCESS));
             }
             finish();
         }

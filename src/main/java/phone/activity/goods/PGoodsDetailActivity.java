@@ -462,9 +462,9 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
             case 0:
                 //收藏单品
                 if (selectData.size() > 0) {
-                    EventBus.getDefault().post(new UpdateEvent(14));
+                    EventBus.getDefault().post(new UpdateEvent(Constant.SAVE_COLLECT_SUCCESS));
                 } else {
-                    EventBus.getDefault().post(new UpdateEvent(15));
+                    EventBus.getDefault().post(new UpdateEvent(Constant.CANCEL_COLLECT_SUCCESS));
                 }
                 break;
         }
@@ -1199,12 +1199,12 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
         switch (event.getEventType()) {
             // Events 14 and 15 come from the collect response above. Besides updating the icon,
             // the whole detail is reloaded so that spec_info's is_collect values match the server.
-            case 14:  //收藏成功
+            case Constant.SAVE_COLLECT_SUCCESS:  //收藏成功
                 changeCollect(1, true);
                 //这边更新是否收藏等状态
                 getGoodsData();
                 break;
-            case 15: //取消收藏
+            case Constant.CANCEL_COLLECT_SUCCESS: //取消收藏
                 changeCollect(0, true);
                 //这边更新是否收藏等状态
                 getGoodsData();
