@@ -28,6 +28,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.activity.LoginActivity;
 import com.calmemex.cfseller.bean.CertificationResultBean;
 import com.calmemex.cfseller.bean.VersionCodeBean;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.DConfig;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
@@ -533,8 +534,8 @@ public class DUtils {
                         return;
                     }
                 }
-                if ("3".equals(list.get(0).shop_status) && isMain == 15) {
-                    createCertifyDialog(context, list.get(0).shop_status, 14);
+                if ("3".equals(list.get(0).shop_status) && isMain == Constant.SHOP_CENTER) {
+                    createCertifyDialog(context, list.get(0).shop_status, Constant.OTHER);
                 } else if (isShowDialog) {
                     createCertifyDialog(context, list.get(0).shop_status, isMain);
                 }
@@ -561,26 +562,26 @@ public class DUtils {
         dialog.setNegativeColor(ContextCompat.getColor(context, R.color.c_237be9));
         if ("0".equals(type)) {
             negative = R.string.go_certify;
-            if (isMain == 13) {
+            if (isMain == Constant.MAIN) {
                 message = R.string.not_certified_1;
                 title = R.string.shop_certification_title;
-            } else if (isMain == 14) {
+            } else if (isMain == Constant.OTHER) {
                 message = R.string.not_certified_2;
                 title = R.string.cant_see;
             }
         } else if ("1".equals(type)) {
-            if (isMain == 13) {
+            if (isMain == Constant.MAIN) {
                 message = R.string.in_audit_1;
                 title = R.string.shop_certification_title;
-            } else if (isMain == 14) {
+            } else if (isMain == Constant.OTHER) {
                 message = R.string.in_audit_2;
                 title = R.string.cant_see;
             }
         } else if ("2".equals(type)) {
-            if (isMain == 13) {
+            if (isMain == Constant.MAIN) {
                 message = R.string.audit_failure_1;
                 title = R.string.shop_certification_title;
-            } else if (isMain == 14) {
+            } else if (isMain == Constant.OTHER) {
                 message = R.string.audit_failure_2;
                 title = R.string.cant_see;
             }

@@ -22,6 +22,7 @@ import com.calmemex.cfseller.activity.WebActivity;
 import com.calmemex.cfseller.activity.shopcenter.DeliverySummurySheetActivity;
 import com.calmemex.cfseller.activity.shopcenter.IncomeOrPayActivity;
 import com.calmemex.cfseller.bean.BlendBean;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
 import com.tmall.ultraviewpager.UltraViewPager;
@@ -357,7 +358,7 @@ public class ShopCenterFragment extends BaseFragment implements View.OnClickList
                     pushView(AddressManageActivity.class, false);
                     MobclickAgent.onEvent(getActivity(), "event_18");
                 } else {
-                    DUtils.checkStatus(getActivity(), http, true, 14);
+                    DUtils.checkStatus(getActivity(), http, true, Constant.OTHER);
                 }
                 break;
 
@@ -444,7 +445,7 @@ public class ShopCenterFragment extends BaseFragment implements View.OnClickList
                         new ReChargeAlertDialogUtil(getActivity()).show();
                     }
                 } else {
-                    DUtils.checkStatus(getActivity(), http, true, 14);
+                    DUtils.checkStatus(getActivity(), http, true, Constant.OTHER);
                 }
                 break;
 
@@ -547,7 +548,7 @@ public class ShopCenterFragment extends BaseFragment implements View.OnClickList
         }
         //请求账户数据
         if(!"3".equals(DUtils.getVerifyStatus(getActivity()))) {
-            DUtils.checkStatus(getActivity(), http, false, 15);
+            DUtils.checkStatus(getActivity(), http, false, Constant.SHOP_CENTER);
         }
         getAccountData();
         // isLoading becomes false once the request is sent, not when it completes.

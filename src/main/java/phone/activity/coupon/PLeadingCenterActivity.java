@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.CouponBean;
+import com.calmemex.cfseller.common.Constant;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class PLeadingCenterActivity extends BaseActivity implements DHttp.DHttpC
                 }).show();
             }
         } else {
-            DUtils.checkStatus(this, http, true, 14);
+            DUtils.checkStatus(this, http, true, Constant.OTHER);
         }
     }
 

@@ -1030,7 +1030,7 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
                     bundle2.putString("seller_id", goodsDetailBean.getSeller_id());
                     pushView(SellerHomeActivity.class, bundle2, false);
                 } else {
-                    DUtils.checkStatus(PGoodsDetailActivity.this, http, true, 14);
+                    DUtils.checkStatus(PGoodsDetailActivity.this, http, true, Constant.OTHER);
                 }
                 break;
             case R.id.ll_add_shopping_cart: //加入购物车
@@ -1059,7 +1059,7 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
                     bundle2.putString("shopIcon", (String) SPUtils.get(this, "head_ico", ""));
                     pushView(DLBChatActivity.class, bundle2, false);
                 } else {
-                    DUtils.checkStatus(PGoodsDetailActivity.this, http, true, 14);
+                    DUtils.checkStatus(PGoodsDetailActivity.this, http, true, Constant.OTHER);
                 }
                 break;
             case R.id.get_coupon_layout:  //优惠券
@@ -1068,7 +1068,7 @@ public class PGoodsDetailActivity extends BaseActivity implements CanRefreshLayo
                     intent.putExtra("common_id", goodsDetailBean.getGoods_common_id());
                     startActivity(intent);
                 } else {
-                    DUtils.checkStatus(PGoodsDetailActivity.this, http, true, 14);
+                    DUtils.checkStatus(PGoodsDetailActivity.this, http, true, Constant.OTHER);
                 }
                 break;
             case R.id.ll_buhuo: //补货提醒

@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements GoodView, HomeView {
         // used when nothing is stored.
         status = (String) SPUtils.get(this, "shop_status", "");
         if (!status.equals("3")) {
-            DUtils.checkStatus(this, http, true, 13);
+            DUtils.checkStatus(this, http, true, Constant.MAIN);
         }
 
         PermissionUtils.requestPermissions(this, 16, new String[]{Manifest.permission.CAMERA,

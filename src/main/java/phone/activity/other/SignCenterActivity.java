@@ -21,6 +21,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.activity.WebActivity;
 import com.calmemex.cfseller.bean.LotteryBean;
 import com.calmemex.cfseller.bean.SignBean;
+import com.calmemex.cfseller.common.Constant;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class SignCenterActivity extends BaseActivity {
                 } else {
                     // Any status other than "3" is handed to DUtils.checkStatus and no sign-in
                     // request is sent.
-                    DUtils.checkStatus(this, http, true, 14);
+                    DUtils.checkStatus(this, http, true, Constant.OTHER);
                 }
 
                 break;
