@@ -22,6 +22,7 @@ import com.calmemex.cfseller.bean.ClassificationBean;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.KeywordsInfoBean;
 import com.calmemex.cfseller.bean.TagGoodsBean;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenter;
 import com.calmemex.cfseller.mvp.presenter.GoodPresenterImpl;
@@ -491,7 +492,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                 if (oneList != null && oneList.size() > 0) {
                     // Jump source 101 takes its targets from bundleBean. Level-two children of a
                     // level-one id are requested with parent id "0".
-                    if (jump_from == 101) {
+                    if (jump_from == Constant.JUMP_FROM_SORT) {
                         if (bundleBean != null) {
                             for (int i = 0; i < oneList.size(); i++) {
                                 if (oneList.get(i).category_id.equals(bundleBean.category_id1)) {
@@ -523,7 +524,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                             // Sources 102 and 100 take the level-one target from strArray[0]. With
                             // no strArray, 100 requests the children of "0", and 102 requests
                             // nothing.
-                            if (jump_from == 102) {
+                            if (jump_from == Constant.JUMP_FROM_ACTION) {
                                 if (strArray != null && strArray.length > 0) {
                                     for (int i = 0; i < oneList.size(); i++) {
                                         if (oneList.get(i).category_id.equals(strArray[0])) {
@@ -536,7 +537,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                                     pareId1 = "0";
                                     getClassifyData(strArray[0], "0", 2);
                                 }
-                            } else if (jump_from == 100) {
+                            } else if (jump_from == Constant.JUMP_FROM_BANNER) {
                                 if (strArray != null && strArray.length > 0) {
                                     for (int i = 0; i < oneList.size(); i++) {
                                         if (oneList.get(i).category_id.equals(strArray[0])) {
@@ -568,7 +569,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                 if (twoList != null && twoList.size() > 0) {
                     twoLevelRv.setVisibility(View.VISIBLE);
                     viewTwo.setVisibility(View.VISIBLE);
-                    if (jump_from == 101) {
+                    if (jump_from == Constant.JUMP_FROM_SORT) {
                         // The target is selected and level three is requested. cateId1 is cleared,
                         // so cateId2 is the deepest selection that paging and sorting reuse.
                         if (bundleBean != null && !StringUtils.isEmpty(bundleBean.category_id2)) {
@@ -608,7 +609,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                             cateId3 = "";
                             pareId3 = "";
                         } else {
-                            if (jump_from == 102) {
+                            if (jump_from == Constant.JUMP_FROM_ACTION) {
                                 if (strArray != null && strArray.length > 0) {
                                     for (int i = 0; i < twoList.size(); i++) {
                                         if (twoList.get(i).category_id.equals(strArray[1])) {
@@ -621,7 +622,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                                     pareId2 = strArray[0];
                                     getClassifyData(strArray[1], strArray[0], 3);
                                 }
-                            } else if (jump_from == 100) {
+                            } else if (jump_from == Constant.JUMP_FROM_BANNER) {
                                 if (strArray != null && strArray.length > 0) {
                                     // For source 100, "0" at index 1 means there is no level-two
                                     // target, so the first item is taken instead.
@@ -672,7 +673,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                 if (threeList != null && threeList.size() > 0) {
                     threeLevelRv.setVisibility(View.VISIBLE);
                     viewThree.setVisibility(View.VISIBLE);
-                    if (jump_from == 101) {
+                    if (jump_from == Constant.JUMP_FROM_SORT) {
                         // Without a category_id3 target, the first level-three item is selected.
                         if (bundleBean != null && !StringUtils.isEmpty(bundleBean.category_id3)) {
                             for (int i = 0; i < threeList.size(); i++) {
@@ -711,7 +712,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                             cateId2 = "";
                             pareId2 = "";
                         } else {
-                            if (jump_from == 102) {
+                            if (jump_from == Constant.JUMP_FROM_ACTION) {
                                 if (strArray != null && strArray.length > 0) {
                                     for (int i = 0; i < threeList.size(); i++) {
                                         if (threeList.get(i).category_id.equals(strArray[2])) {
@@ -724,7 +725,7 @@ public class PClassificationActivity extends BaseActivity implements GoodView,
                                     pareId3 = strArray[1];
                                     getGoodData(cateId3, pareId3, true);
                                 }
-                            } else if (jump_from == 100) {
+                            } else if (jump_from == Constant.JUMP_FROM_BANNER) {
                                 if (strArray != null && strArray.length > 0) {
                                     // For source 100, "0" at index 2 means there is no level-three
                                     // target, so the first item is taken.
