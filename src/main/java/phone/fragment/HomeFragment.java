@@ -609,7 +609,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     break;
                 case R.id.tv_look_more:
                 case R.id.iv_look_more://品牌区专区查看更多
-                    if (bean.banner_type == 0 || bean.banner_type == 3) {
+                    if (bean.banner_type == Constant.ALL_ASSORT_JUMP || bean.banner_type == Constant.ASSORT_JUMP) {
                         EventBus.getDefault().post(new UpdateEvent(13, 1, "", "", null));
                         MobclickAgent.onEvent(getActivity(), "event_6");
                     }
@@ -634,9 +634,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 case R.id.look_all_ll:
                     //如果是促销产品；跳转到促销列表
                     if (bean.sp_type == 2) {
-                        bannerJump(8, bean.module_name, bean.activity_attribute, "1");
+                        bannerJump(Constant.SALES_PROMOTION_JUMP, bean.module_name, bean.activity_attribute, "1");
                     } else {
-                        bannerJump(4, bean.module_name, bean.labels, "");
+                        bannerJump(Constant.LABEL_GOODS_JUMP, bean.module_name, bean.labels, "");
                     }
                     break;
             }
@@ -648,8 +648,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void bannerJump(int type, String jump, String attribute, String activity_type) {
         //跳转活动
         switch (type) {
-            case 0:
-            case 3:
+            case Constant.ALL_ASSORT_JUMP:
+            case Constant.ASSORT_JUMP:
                 ClassificationBean classbean = new ClassificationBean();
                 // Types 0 and 3 expect attribute to be a category path of at least three parts
                 // joined by "_". For example, "12_34_56" gives ids "12", "34" and "56", and fewer
@@ -661,18 +661,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 classbean.type = 3;
                 MobclickAgent.onEvent(getActivity(), "event_6");
                 break;
-            case 1:
+            case Constant.WEB_JUMP:
                 bundle = new Bundle();
                 bundle.putString("webTitle", "");
                 bundle.putString("webUrl", attribute);
                 pushView(WebActivity.class, bundle, false);
                 break;
-            case 2:
+            case Constant.GOODS_DETAIL_JUMP:
                 bundle = new Bundle();
                 bundle.putString("good_id", attribute);
                 pushView(PGoodsDetailActivity.class, bundle, false);
                 break;
-            case 4:
+            case Constant.LABEL_GOODS_JUMP:
                 bundle = new Bundle();
                 bundle.putString("title", jump);
                 bundle.putString("tag_id", attribute);
@@ -680,23 +680,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             // Type 5 opens the coupon centre without arguments. Type 51 passes the title and
             // coupon_id as well.
-            case 5:
+            case Constant.COUPON_JUMP:
                 pushView(PLeadingCenterActivity.class, false);
                 break;
-            case 51://跳转到优惠劵中心
+            case Constant.LABEL_COUPON_JUMP://跳转到优惠劵中心
                 bundle = new Bundle();
                 bundle.putString("title", jump);
                 bundle.putString("coupon_id", attribute);
                 pushView(PLeadingCenterActivity.class, bundle, false);
                 break;
-            case 6:
+            case Constant.SIGN_JUMP:
                 pushView(SignCenterActivity.class, false);
                 MobclickAgent.onEvent(getActivity(), "event_14");
                 break;
-            case 7:
+            case Constant.ORDER_JUMP:
                 pushView(PhoneOrderActivity.class, false);
                 break;
-            case 8:
+            case Constant.SALES_PROMOTION_JUMP:
                 // activity_type selects the promotion screen: "1" opens the sales list, "2" opens
                 // full-gift and "3" opens buy-more with type "4". Any other value opens nothing.
                 if ("1".equals(activity_type)) {
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     pushView(BuyMoreRepurchaseActivity.class, giftBundle, false);
                 }
                 break;
-            case 11://跳转到微信小程序
+            case Constant.MINI_PROGRAM_JUMP://跳转到微信小程序
                 if (!StringUtils.isEmpty(attribute)) {
                     // attribute is a comma-separated list of the original id, the relative URL and
                     // the sys user id, in that order. Missing trailing parts stay "". For example,
@@ -738,7 +738,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     WXUtils.openXCXNew(getContext(), original_id, relative_url, sys_user_id);
                 }
                 break;
-            case 9:
+            case Constant.RECOMMEND_JUMP:
                 pushView(PRecommendGoodsActivity.class, false);//就是推荐产品列表
                 break;
             default:
@@ -770,7 +770,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // The clicked page carries its BannerImgInfo as its view tag. Types 0 and 3
                     // post UpdateEvent 13 with the category ids before the common jump.
                     BannerImgInfo bannerInfo = (BannerImgInfo) view.getTag();
-                    if (bannerInfo.getType() == 0 || bannerInfo.getType() == 3) {
+                    if (bannerInfo.getType() == Constant.ALL_ASSORT_JUMP || bannerInfo.getType() == Constant.ASSORT_JUMP) {
                         ClassificationBean classbean = new ClassificationBean();
                         String[] crumsArr = bannerInfo.getAttribute().split("_");
                         classbean.category_id1 = crumsArr[0];
@@ -948,7 +948,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void popCallback(BannerImgInfo bean) {
                 // As with a banner click, types 0 and 3 post UpdateEvent 13 before the jump.
-                if (bean.getType() == 0 || bean.getType() == 3) {
+                if (bean.getType() == Constant.ALL_ASSORT_JUMP || bean.getType() == Constant.ASSORT_JUMP) {
                     EventBus.getDefault().post(new UpdateEvent(13, 1, "", "", bean.seller_id));
                     MobclickAgent.onEvent(getActivity(), "event_6");
                 }

@@ -400,7 +400,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
                         bannerJump(module.banner_type, module.jump, module.activity_attribute, module.activity_type);
                         break;
                     case R.id.action_pic_iv:
-                        if (module.banner_type == 0 || module.banner_type == 3) {
+                        if (module.banner_type == Constant.ALL_ASSORT_JUMP || module.banner_type == Constant.ASSORT_JUMP) {
                             EventBus.getDefault().post(new UpdateEvent(13, 1, "", "", null));
                             MobclickAgent.onEvent(getActivity(),"event_6");
                         }
@@ -412,7 +412,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
                     default:
                         // Any other sub view opens a tag list, with the module name as title and
                         // labels as the tag id.
-                        bannerJump(4, module.module_name, module.labels, "");
+                        bannerJump(Constant.LABEL_GOODS_JUMP, module.module_name, module.labels, "");
                         break;
                 }
             }
@@ -472,8 +472,8 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
             return;
         }
         switch (type) {
-            case 0:
-            case 3: {
+            case Constant.ALL_ASSORT_JUMP:
+            case Constant.ASSORT_JUMP: {
                 ClassificationBean classificationBean = new ClassificationBean();
                 // Types 0 and 3 need at least three "_"-separated ids, for example "12_34_56"
                 // gives category ids 12, 34 and 56. Fewer parts throw
@@ -487,41 +487,41 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
                 MobclickAgent.onEvent(getActivity(),"event_6");
                 break;
             }
-            case 1:
+            case Constant.WEB_JUMP:
                 bundle = new Bundle();
                 bundle.putString("webTitle", "");
                 bundle.putString("webUrl", jumpPar);
                 pushView(WebActivity.class, bundle, false);
                 break;
-            case 2:
+            case Constant.GOODS_DETAIL_JUMP:
                 bundle = new Bundle();
                 bundle.putString("good_id", jumpPar);
                 pushView(PGoodsDetailActivity.class, bundle, false);
                 break;
-            case 4:
+            case Constant.LABEL_GOODS_JUMP:
                 bundle = new Bundle();
                 bundle.putString("title", jump);
                 bundle.putString("tag_id", jumpPar);
                 pushView(TagListActivity.class, bundle, false);
                 break;
             // 51 opens the coupon center for one coupon_id; 5 opens it with no arguments.
-            case 51:
+            case Constant.LABEL_COUPON_JUMP:
                 bundle = new Bundle();
                 bundle.putString("title", jump);
                 bundle.putString("coupon_id", jumpPar);
                 pushView(PLeadingCenterActivity.class, bundle, false);
                 break;
-            case 5:
+            case Constant.COUPON_JUMP:
                 pushView(PLeadingCenterActivity.class, false);
                 break;
-            case 6:
+            case Constant.SIGN_JUMP:
                 pushView(SignCenterActivity.class, false);
                 MobclickAgent.onEvent(getActivity(),"event_14");
                 break;
-            case 7:
+            case Constant.ORDER_JUMP:
                 pushView(PhoneOrderActivity.class, false);
                 break;
-            case 8:
+            case Constant.SALES_PROMOTION_JUMP:
                 // activity_type may be null here. "1" opens the sales promotion list, "2" the
                 // full-gift list, and "3" the buy-more list with type "4".
                 if ("1".equals(activity_type)) {
@@ -540,7 +540,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
                     pushView(BuyMoreRepurchaseActivity.class, bundle, false);
                 }
                 break;
-            case 9:
+            case Constant.RECOMMEND_JUMP:
                 pushView(PRecommendGoodsActivity.class, false);
                 break;
             default:

@@ -12,6 +12,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.ModuleBean;
 import com.calmemex.cfseller.bean.PortfolioGoodsBean;
+import com.calmemex.cfseller.common.Constant;
 import com.shizhefei.fragment.LazyFragment;
 
 import library.utils.SPUtils;
@@ -57,9 +58,9 @@ public class TypeGoodsListFragment extends LazyFragment {
                 // activity_attribute as the group id. Every other type opens the tag list with
                 // labels as the tag id.
                 if(mModuleGoodsList.sp_type == 2){
-                    bannerJump(8, mModuleGoodsList.module_name, mModuleGoodsList.activity_attribute, "1");
+                    bannerJump(Constant.SALES_PROMOTION_JUMP, mModuleGoodsList.module_name, mModuleGoodsList.activity_attribute, "1");
                 }else {
-                    bannerJump(4, mModuleGoodsList.module_name, mModuleGoodsList.labels, "");
+                    bannerJump(Constant.LABEL_GOODS_JUMP, mModuleGoodsList.module_name, mModuleGoodsList.labels, "");
                 }
             }
         });
@@ -144,13 +145,13 @@ public class TypeGoodsListFragment extends LazyFragment {
     private void bannerJump(int banner_type, String title, String target_url, String group_type) {
         // Only banner types 4 and 8 navigate. Any other value does nothing.
         switch (banner_type) {
-            case 4: // 标签搜索跳转
+            case Constant.LABEL_GOODS_JUMP: // 标签搜索跳转
                 bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putString("tag_id", target_url);
                 pushView(TagListActivity.class, bundle, false);
                 break;
-            case 8: // 组合营销跳转
+            case Constant.SALES_PROMOTION_JUMP: // 组合营销跳转
                 // group_type is the receiver of equals, so it must not be null. The callers in
                 // this class pass "1" or "".
                 if(group_type.equals("1")) {

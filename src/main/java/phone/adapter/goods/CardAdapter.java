@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.CardBean;
 import com.calmemex.cfseller.bean.ModuleBean;
+import com.calmemex.cfseller.common.Constant;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -61,11 +62,11 @@ public class CardAdapter extends BaseQuickAdapter<CardBean, BaseViewHolder> {
                     cardBean2.activity_type = cardBean.activity_type;
                     // Only types 2, 4 and 8 fill activity_attribute, each from a different card
                     // field. Other types leave it unset.
-                    if (cardBean.type == 2) {
+                    if (cardBean.type == Constant.GOODS_DETAIL_JUMP) {
                         cardBean2.activity_attribute = cardBean.card_common_id;
-                    } else if (cardBean.type == 4) {
+                    } else if (cardBean.type == Constant.LABEL_GOODS_JUMP) {
                         cardBean2.activity_attribute = cardBean.card_label;
-                    } else if (cardBean.type == 8) {
+                    } else if (cardBean.type == Constant.SALES_PROMOTION_JUMP) {
                         cardBean2.activity_attribute = cardBean.activity_id;
                     }
                     onSubClickListener.onSubViewClick(helper.getView(R.id.card_pic_iv), cardBean2, null);

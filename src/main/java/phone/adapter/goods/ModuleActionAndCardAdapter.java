@@ -23,6 +23,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.CardBean;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.ModuleBean;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
@@ -151,11 +152,11 @@ public class ModuleActionAndCardAdapter extends BaseMultiItemQuickAdapter<Module
                     moduleBean.banner_type = item.card_list.get(i).data.get(j).type;
                     moduleBean.jump = item.card_list.get(i).data.get(j).card_name;
                     moduleBean.activity_type = item.card_list.get(i).data.get(j).activity_type;
-                    if (item.card_list.get(i).data.get(j).type == 2) {
+                    if (item.card_list.get(i).data.get(j).type == Constant.GOODS_DETAIL_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_common_id;
-                    } else if (item.card_list.get(i).data.get(j).type == 4) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.LABEL_GOODS_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_label;
-                    } else if (item.card_list.get(i).data.get(j).type == 8) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.SALES_PROMOTION_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).activity_id;
                     }
                     // Replacing the listener on each bind stops a recycled view from reporting the
@@ -187,11 +188,11 @@ public class ModuleActionAndCardAdapter extends BaseMultiItemQuickAdapter<Module
                     moduleBean.banner_type = item.card_list.get(i).data.get(j).type;
                     moduleBean.jump = item.card_list.get(i).data.get(j).card_name;
                     moduleBean.activity_type = item.card_list.get(i).data.get(j).activity_type;
-                    if (item.card_list.get(i).data.get(j).type == 2) {
+                    if (item.card_list.get(i).data.get(j).type == Constant.GOODS_DETAIL_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_common_id;
-                    } else if (item.card_list.get(i).data.get(j).type == 4) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.LABEL_GOODS_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_label;
-                    } else if (item.card_list.get(i).data.get(j).type == 8) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.SALES_PROMOTION_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).activity_id;
                     }
                     llCard2.setOnClickListener(new View.OnClickListener() {
@@ -219,11 +220,11 @@ public class ModuleActionAndCardAdapter extends BaseMultiItemQuickAdapter<Module
                     moduleBean.banner_type = item.card_list.get(i).data.get(j).type;
                     moduleBean.jump = item.card_list.get(i).data.get(j).card_name;
                     moduleBean.activity_type = item.card_list.get(i).data.get(j).activity_type;
-                    if (item.card_list.get(i).data.get(j).type == 2) {
+                    if (item.card_list.get(i).data.get(j).type == Constant.GOODS_DETAIL_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_common_id;
-                    } else if (item.card_list.get(i).data.get(j).type == 4) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.LABEL_GOODS_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_label;
-                    } else if (item.card_list.get(i).data.get(j).type == 8) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.SALES_PROMOTION_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).activity_id;
                     }
                     llCard3.setOnClickListener(new View.OnClickListener() {
@@ -251,11 +252,11 @@ public class ModuleActionAndCardAdapter extends BaseMultiItemQuickAdapter<Module
                     moduleBean.banner_type = item.card_list.get(i).data.get(j).type;
                     moduleBean.jump = item.card_list.get(i).data.get(j).card_name;
                     moduleBean.activity_type = item.card_list.get(i).data.get(j).activity_type;
-                    if (item.card_list.get(i).data.get(j).type == 2) {
+                    if (item.card_list.get(i).data.get(j).type == Constant.GOODS_DETAIL_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_common_id;
-                    } else if (item.card_list.get(i).data.get(j).type == 4) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.LABEL_GOODS_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_label;
-                    } else if (item.card_list.get(i).data.get(j).type == 8) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.SALES_PROMOTION_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).activity_id;
                     }
                     llCard4.setOnClickListener(new View.OnClickListener() {
@@ -283,11 +284,11 @@ public class ModuleActionAndCardAdapter extends BaseMultiItemQuickAdapter<Module
                     moduleBean.banner_type = item.card_list.get(i).data.get(j).type;
                     moduleBean.jump = item.card_list.get(i).data.get(j).card_name;
                     moduleBean.activity_type = item.card_list.get(i).data.get(j).activity_type;
-                    if (item.card_list.get(i).data.get(j).type == 2) {
+                    if (item.card_list.get(i).data.get(j).type == Constant.GOODS_DETAIL_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_common_id;
-                    } else if (item.card_list.get(i).data.get(j).type == 4) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.LABEL_GOODS_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).card_label;
-                    } else if (item.card_list.get(i).data.get(j).type == 8) {
+                    } else if (item.card_list.get(i).data.get(j).type == Constant.SALES_PROMOTION_JUMP) {
                         moduleBean.activity_attribute = item.card_list.get(i).data.get(j).activity_id;
                     }
                     llCard5.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +312,7 @@ public class ModuleActionAndCardAdapter extends BaseMultiItemQuickAdapter<Module
         LinearLayout llGoodsList = helper.getView(R.id.ll_goodslist);
         // The goods strip is shown only for banner_type 4, and it is set both ways so a recycled
         // row does not keep the old state.
-        if (item.banner_type==4){
+        if (item.banner_type==Constant.LABEL_GOODS_JUMP){
             llGoodsList.setVisibility(View.VISIBLE);
         }else {
             llGoodsList.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.ModuleBean;
 import com.calmemex.cfseller.bean.PortfolioGoodsBean;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 
 import java.util.List;
@@ -227,7 +228,7 @@ public class ModuleTypeGoodsAdapter extends BaseMultiItemQuickAdapter<ModuleBean
         helper.setOnClickListener(R.id.look_all_ll, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bannerJump(4, item.module_name, item.labels, "");//跳转至TagListActivity
+                bannerJump(Constant.LABEL_GOODS_JUMP, item.module_name, item.labels, "");//跳转至TagListActivity
             }
         });
 
@@ -320,7 +321,7 @@ public class ModuleTypeGoodsAdapter extends BaseMultiItemQuickAdapter<ModuleBean
         helper.setOnClickListener(R.id.iv_goods_lookmore, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bannerJump(4, item.module_name, item.labels, "");//跳转至TagListActivity
+                bannerJump(Constant.LABEL_GOODS_JUMP, item.module_name, item.labels, "");//跳转至TagListActivity
 
             }
         });
@@ -412,7 +413,7 @@ public class ModuleTypeGoodsAdapter extends BaseMultiItemQuickAdapter<ModuleBean
             @Override
             public void onClick(View v) {
                 //跳转至SalesPromotionListActivity，看更多
-                bannerJump(8, item.module_name, item.activity_attribute, "1");
+                bannerJump(Constant.SALES_PROMOTION_JUMP, item.module_name, item.activity_attribute, "1");
 
 
             }
@@ -508,7 +509,7 @@ public class ModuleTypeGoodsAdapter extends BaseMultiItemQuickAdapter<ModuleBean
         helper.setOnClickListener(R.id.iv_goods_lookmore, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bannerJump(8, item.module_name, item.activity_attribute, "1");//跳转至SalesPromotionListActivity，看更多
+                bannerJump(Constant.SALES_PROMOTION_JUMP, item.module_name, item.activity_attribute, "1");//跳转至SalesPromotionListActivity，看更多
 
             }
         });
@@ -524,13 +525,13 @@ public class ModuleTypeGoodsAdapter extends BaseMultiItemQuickAdapter<ModuleBean
      */
     private void bannerJump(int type, String title, String moduleInfo, String activity_type) {
         switch (type) {
-            case 4://采购推荐商品
+            case Constant.LABEL_GOODS_JUMP://采购推荐商品
                 this.bundle = new Bundle();
                 this.bundle.putString("title",title);
                 this.bundle.putString("tag_id",moduleInfo);
                 pushView(TagListActivity.class, this.bundle, false);
                 break;
-            case 8://推荐促销
+            case Constant.SALES_PROMOTION_JUMP://推荐促销
                  if (activity_type.equals("1")) {
                     this.bundle = new Bundle();
                     this.bundle.putString("group_id", moduleInfo);
