@@ -26,6 +26,7 @@ import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.GoodsInfoBean;
 import com.calmemex.cfseller.bean.LabelData;
 import com.calmemex.cfseller.bean.RealModuleBean;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.umeng.analytics.MobclickAgent;
 
@@ -113,7 +114,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
 
         // 位置0为接收外部传递的header view
         if (pos == 0) {
-            adapterType = 0;
+            adapterType = Constant.TYPE_HEADER;
             return adapterType;
         }
 
@@ -122,34 +123,34 @@ public class PModuleAdapter extends RecyclerView.Adapter {
         switch (uiType) {
             case 1:
                 //action动作图片
-                adapterType = 1;
+                adapterType = Constant.TYPE_ACTION;
                 break;
             case 2:
                 //产品介绍区头部
-                adapterType = 2;
+                adapterType = Constant.TYPE_NORMAL_TITLE;
                 break;
             case 3:
                 //单品block
-                adapterType = 3;
+                adapterType = Constant.TYPE_NORMAL_LIST;
                 break;
             case 4:
                 //双品block
-                adapterType = 4;
+                adapterType = Constant.TYPE_NORMAL_GRID_2;
                 break;
             case 5:
                 //三品block
-                adapterType = 5;
+                adapterType = Constant.TYPE_NORMAL_GRID_3;
                 break;
             case 6:
                 //卡片title
-                adapterType = 6;
+                adapterType = Constant.TYPE_CARD_TITLE;
                 break;
             case 7:
                 //卡片内容
-                adapterType = 7;
+                adapterType = Constant.TYPE_CARD;
                 break;
             default:
-                adapterType = 3;
+                adapterType = Constant.TYPE_NORMAL_LIST;
                 break;
         }
         return adapterType;
@@ -168,30 +169,30 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
                     switch (type) {
-                        case 0:
+                        case Constant.TYPE_HEADER:
                             //使用外部传递的header view    全屏显示，占六个位置
                             return 6;
-                        case 1:
+                        case Constant.TYPE_ACTION:
                             //action图片    全屏显示，占六个位置
                             return 6;
-                        case 2:
+                        case Constant.TYPE_NORMAL_TITLE:
                             //产品区头部    全屏显示，占六个位置
                             return 6;
-                        case 3:
+                        case Constant.TYPE_NORMAL_LIST:
                             //单品block  全屏显示，占六个位置
                             return 6;
-                        case 4:
+                        case Constant.TYPE_NORMAL_GRID_2:
                             //两品block  占三个位置
                             width = screenWidth / 2 - 40;
                             return 3;
-                        case 5:
+                        case Constant.TYPE_NORMAL_GRID_3:
                             //三品block  占两个位置
                             width = screenWidth / 3 - 40;
                             return 2;
-                        case 6:
+                        case Constant.TYPE_CARD_TITLE:
                             //卡片头部    全屏显示，占六个位置
                             return 6;
-                        case 7:
+                        case Constant.TYPE_CARD:
                             //卡片内容    占三个位置
                             return 3;
                         default:
@@ -219,34 +220,34 @@ public class PModuleAdapter extends RecyclerView.Adapter {
         // View type 0 wraps the supplied header in MyActionViewHolder, which skips field binding
         // for that type.
         switch (viewType) {
-            case 0:
+            case Constant.TYPE_HEADER:
                 //外部传递的headerview
                 return new MyActionViewHolder(head, viewType);
-            case 1:
+            case Constant.TYPE_ACTION:
                 // action动作图片
                 View actionView = mInflate.inflate(R.layout.phone_item_action_recycler, parent, false);
                 return new MyActionViewHolder(actionView, viewType);
-            case 2:
+            case Constant.TYPE_NORMAL_TITLE:
                 //产品区头部
                 View titleView = mInflate.inflate(R.layout.phone_item_module_title, parent, false);
                 return new MyItemTitleViewHolder(titleView);
-            case 3:
+            case Constant.TYPE_NORMAL_LIST:
                 //单品block
                 View itemView = mInflate.inflate(R.layout.phone_item_single_good_recycler, parent, false);
                 return new MyItemViewHolder(itemView);
-            case 4:
+            case Constant.TYPE_NORMAL_GRID_2:
                 //双品block
                 View item2View = mInflate.inflate(R.layout.phone_item_2_good_recycler, parent, false);
                 return new MyItemViewHolder(item2View);
-            case 5:
+            case Constant.TYPE_NORMAL_GRID_3:
                 //三品block
                 View item3View = mInflate.inflate(R.layout.phone_item_3_good_recycler, parent, false);
                 return new MyItemViewHolder(item3View);
-            case 6:
+            case Constant.TYPE_CARD_TITLE:
                 //卡片头部
                 View titleActionView = mInflate.inflate(R.layout.item_card_title_recycler, parent, false);
                 return new MyCardTitleViewHolder(titleActionView);
-            case 7:
+            case Constant.TYPE_CARD:
                 //卡片
                 View cardView = mInflate.inflate(R.layout.item_card_recycler, parent, false);
                 return new MyCardViewHolder(cardView, viewType);
@@ -264,7 +265,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
         int type = getItemViewType(position);
         RealModuleBean bean;
         switch (type) {
-            case 1:
+            case Constant.TYPE_ACTION:
                 //action
                 final MyActionViewHolder actionViewHolder = (MyActionViewHolder) holder;
                 if (list.get(position - 1) == null) {
@@ -276,7 +277,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                     setActionUI(actionBean, actionViewHolder);
                 }
                 break;
-            case 2:
+            case Constant.TYPE_NORMAL_TITLE:
                 //产品区头部
                 final MyItemTitleViewHolder titleViewHolder = (MyItemTitleViewHolder) holder;
                 if (list.get(position - 1) == null) {
@@ -307,7 +308,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 3:
+            case Constant.TYPE_NORMAL_LIST:
                 //单品block
                 final MyItemViewHolder itemViewHolder = (MyItemViewHolder) holder;
                 if (list.get(position - 1) == null) {
@@ -322,7 +323,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                     setUIListData(bean, itemViewHolder);
                 }
                 break;
-            case 4:
+            case Constant.TYPE_NORMAL_GRID_2:
                 //双品block
                 final MyItemViewHolder item2ViewHolder = (MyItemViewHolder) holder;
                 if (list.get(position - 1) == null) {
@@ -335,7 +336,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                     setUI2Data(bean, item2ViewHolder);
                 }
                 break;
-            case 5:
+            case Constant.TYPE_NORMAL_GRID_3:
                 //三品block
                 final MyItemViewHolder item3ViewHolder = (MyItemViewHolder) holder;
                 if (list.get(position - 1) == null) {
@@ -348,7 +349,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                     setUI3Data(bean, item3ViewHolder);
                 }
                 break;
-            case 6:
+            case Constant.TYPE_CARD_TITLE:
                 //卡片头部
                 final MyCardTitleViewHolder cardTitleViewHolder = (MyCardTitleViewHolder) holder;
                 if (list.get(position - 1) == null) {
@@ -370,7 +371,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                     cardTitleViewHolder.cardTitleTv.setText(cardTitleBean.module_name);
                 }
                 break;
-            case 7:
+            case Constant.TYPE_CARD:
                 //卡片
                 final MyCardViewHolder cardViewHolder = (MyCardViewHolder) holder;
                 if (list.get(position - 1) == null) {
@@ -391,7 +392,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 0:
+            case Constant.TYPE_HEADER:
                 //外部传递的View
                 break;
             default:
@@ -415,7 +416,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
 
         public MyActionViewHolder(View itemView, int viewType) {
             super(itemView);
-            if (viewType != 0) {
+            if (viewType != Constant.TYPE_HEADER) {
                 ButterKnife.bind(this, itemView);
 
                 // The action image height is a third of the screen width, so a 1080 px screen
@@ -444,7 +445,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
 
         public MyCardViewHolder(View itemView, int viewType) {
             super(itemView);
-            if (viewType != 0) {
+            if (viewType != Constant.TYPE_HEADER) {
                 ButterKnife.bind(this, itemView);
 
                 // The card image height is a third of the screen width, the same as the action
