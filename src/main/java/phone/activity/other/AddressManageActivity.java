@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.AddressBean;
 import com.calmemex.cfseller.bean.DeliveryBean;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.DConfig;
 import com.calmemex.cfseller.common.URLS;
 import com.google.gson.reflect.TypeToken;
@@ -58,7 +59,7 @@ public class AddressManageActivity extends BaseActivity implements AddressManage
         if (bundle != null) {
             type = bundle.getInt("type");
         }
-        tvTitle.setText(type == 22 ? "选择收货地址" : "收货地址管理");
+        tvTitle.setText(type == Constant.SELECT_ADDRESS ? "选择收货地址" : "收货地址管理");
         adapter = new AddressManageAdapter(this);
         adapter.setData(list);
         adapter.setCallBack(this);
@@ -90,7 +91,7 @@ public class AddressManageActivity extends BaseActivity implements AddressManage
             case R.id.btn_add_address:
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "新增收货地址");
-                bundle.putInt("type", 21);
+                bundle.putInt("type", Constant.NEW_ADDRESS);
                 bundle.putString(DConfig.url, URLS.ADD_ACCEPT_ADRESS);
                 pushViewForResult(DeliveryAdressActivity.class, EDIT_ADDRESS, bundle, false);
                 break;
@@ -105,7 +106,7 @@ public class AddressManageActivity extends BaseActivity implements AddressManage
         final DeliveryBean bean = list.get(pos);
         switch (view.getId()) {
             case R.id.ll_select_address:
-                if (type == 22) {
+                if (type == Constant.SELECT_ADDRESS) {
                     smallView.setVisibility(View.VISIBLE);
                     Intent intent = new Intent();
                     intent.putExtra("address_info", bean);
@@ -116,7 +117,7 @@ public class AddressManageActivity extends BaseActivity implements AddressManage
             case R.id.tv_edit:
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "编辑收货地址");
-                bundle.putInt("type", 20);
+                bundle.putInt("type", Constant.EDIT_ADDRESS);
                 bundle.putString(DConfig.url, URLS.UPDATE_ACCEPT_ADRESS);
                 bundle.putString("address_id", bean.getId());
                 pushViewForResult(DeliveryAdressActivity.class, EDIT_ADDRESS, bundle, false);

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.calmemex.cfseller.R;
 import com.calmemex.cfseller.bean.DeliveryBean;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.DConfig;
 import com.google.gson.reflect.TypeToken;
 
@@ -99,12 +100,12 @@ public class DeliveryAdressActivity extends BaseActivity implements PopupSelectA
             address_id = bundle.getString("address_id");
             type = bundle.getInt("type");
             tvTitle.setText(title);
-            if (type == 20) {
+            if (type == Constant.EDIT_ADDRESS) {
                 otherLl.setVisibility(View.VISIBLE);
                 deleteBtn.setVisibility(View.GONE);
                 deleteTv.setVisibility(View.VISIBLE);
                 deleteTv.setText(getString(R.string.delete));
-            } else if (type == 21) {
+            } else if (type == Constant.NEW_ADDRESS) {
                 otherLl.setVisibility(View.GONE);
             }
         }
@@ -239,7 +240,7 @@ public class DeliveryAdressActivity extends BaseActivity implements PopupSelectA
         postBody.put("accept_zip", tvPostcode.getText().toString());
         // Sent as the text "1" or "0".
         postBody.put("is_default", is_default + "");
-        if (type == 20) {
+        if (type == Constant.EDIT_ADDRESS) {
             // info is set only by the details reply; until it arrives, the id passed in is used.
             postBody.put("address_id", info != null ? info.getId() : address_id);
         }

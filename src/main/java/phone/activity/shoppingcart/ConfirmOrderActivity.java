@@ -32,6 +32,7 @@ import com.calmemex.cfseller.bean.SelectCouponBean;
 import com.calmemex.cfseller.bean.ShopBean;
 import com.calmemex.cfseller.bean.ShoppingCartDataBean;
 import com.calmemex.cfseller.bean.ShoppingCartGoodsBean;
+import com.calmemex.cfseller.common.Constant;
 import com.calmemex.cfseller.common.URLS;
 import com.calmemex.cfseller.wxapi.WXPayEntryActivity;
 import com.calmemex.cfseller.wxapi.WXUtils;
@@ -1003,7 +1004,7 @@ public class ConfirmOrderActivity extends BaseActivity implements DHttp.DHttpCal
             switch (v.getId()) {
                 case R.id.buyer_layout:
                     bundle = new Bundle();
-                    bundle.putInt("type", 22);
+                    bundle.putInt("type", Constant.SELECT_ADDRESS);
                     // The picked address comes back with RESULT_OK and is handled in
                     // onActivityResult.
                     pushViewForResult(AddressManageActivity.class, 101, bundle, false);
