@@ -1225,7 +1225,7 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the scan started from the scan button, and its extras are passed
         // to search.
-        if (requestCode == 1) {//扫码
+        if (requestCode == Constant.SCANNIN_GREQUEST_CODE) {//扫码
             if (resultCode == Activity.RESULT_OK) {
                 pushView(PSearchActivity.class, data.getExtras(), false);
                 MobclickAgent.onEvent(getActivity(), "event_3");
@@ -1274,7 +1274,7 @@ public class AllCategoriesFragment extends BaseFragment implements HotGoodView, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.scan_code_ll:
-                pushViewForResult(CodeScanActivity.class, 1, false);
+                pushViewForResult(CodeScanActivity.class, Constant.SCANNIN_GREQUEST_CODE, false);
                 MobclickAgent.onEvent(getActivity(), "event_4");
                 break;
             case R.id.search_ll:
