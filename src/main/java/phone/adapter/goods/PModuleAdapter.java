@@ -421,7 +421,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
 
                 // The action image height is a third of the screen width, so a 1080 px screen
                 // gives 360 px.
-                actionPicIv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (screenWidth / 3)));
+                actionPicIv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 3));
             }
 
         }
@@ -450,7 +450,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
 
                 // The card image height is a third of the screen width, the same as the action
                 // image.
-                cardPicIv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (screenWidth / 3)));
+                cardPicIv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 3));
             }
         }
     }
