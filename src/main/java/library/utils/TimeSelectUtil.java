@@ -372,9 +372,9 @@ public class TimeSelectUtil {
      * 28-day February. Any month outside 1–12 gives 30.
      */
     public static int getDay(int year, int month) {
-        boolean isExitYear;
+        boolean isLeapYear;
         int day;
-        isExitYear = (year%4 == 0 && (year%100 != 0 || year%400 == 0));
+        isLeapYear = (year%4 == 0 && (year%100 != 0 || year%400 == 0));
         switch (month) {
             case 1:
             case 3:
@@ -388,7 +388,7 @@ public class TimeSelectUtil {
                 day = 31;
                 break;
             case 2:
-                day = isExitYear?29:28;
+                day = isLeapYear?29:28;
                 break;
             default:
                 day = 30;
