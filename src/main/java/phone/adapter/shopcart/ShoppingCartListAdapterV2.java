@@ -125,7 +125,7 @@ public class ShoppingCartListAdapterV2 extends BaseQuickAdapter<ShopBean, BaseVi
         final CheckBox cbshop  = (CheckBox) helper.getView(R.id.shop_cb);
         CircleImageView shopIcon = (CircleImageView) helper.getView(R.id.shop_icon);
         TextView shopName = (TextView) helper.getView(R.id.shop_name_tv);
-        final RelativeLayout acmoutr = (RelativeLayout) helper.getView(R.id.amount_limit_layout); 
+        final RelativeLayout amountLimitLayout = (RelativeLayout) helper.getView(R.id.amount_limit_layout); 
         TextView acmoutr_tv = (TextView) helper.getView(R.id.amount_limit_tv); 
         RelativeLayout mFullGiftHead = (RelativeLayout) helper.getView(R.id.full_gift_head);
         TextView tvFullGiftHead = (TextView) helper.getView(R.id.full_gift_head_tv); 
@@ -172,7 +172,7 @@ public class ShoppingCartListAdapterV2 extends BaseQuickAdapter<ShopBean, BaseVi
         // These are plain string compares, so only the exact text "0" hides the minimum-order
         // banner. Either field being "0" switches this row to the freight banner.
         if(("0".equals(shopBean.order_amount) || "0".equals(shopBean.order_amount_miss)) ){
-            acmoutr.setVisibility(View.GONE);
+            amountLimitLayout.setVisibility(View.GONE);
             // Freight is shown only when the server sent a current fee and at least one item of
             // this shop is checked.
             if(shopBean.ship_fee_current!=null && hasTrue(shopBean)){
@@ -204,11 +204,11 @@ public class ShoppingCartListAdapterV2 extends BaseQuickAdapter<ShopBean, BaseVi
                 mLayoutFreight.setVisibility(View.GONE);
             }
         }else{
-            acmoutr.setVisibility(View.VISIBLE);
+            amountLimitLayout.setVisibility(View.VISIBLE);
             acmoutr_tv.setText(String.format(mContext.getString(R.string.shopping_cart_remind),DUtils.formatMoney(mContext,shopBean.order_amount),DUtils.formatMoney(mContext,shopBean.order_amount_miss)));
             mLayoutFreight.setVisibility(View.GONE);
         }
-        acmoutr.setOnClickListener(new OnClickListener() {
+        amountLimitLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
