@@ -179,7 +179,7 @@ public class NewMyCouponListAdapter extends BaseAdapter {
         int headerColor = ContextCompat.getColor(mContext, R.color.c_ff552a);
         // -1 means no status stamp; only types 2 and 3 set one.
         int statusBgImg = -1;
-        int nbraeIcon = 0;
+        int newYearBgRes = 0;
         switch (mType) {
             case 2: // 已使用
                 headerColor = ContextCompat.getColor(mContext, R.color.c_9a9691);
@@ -203,7 +203,7 @@ public class NewMyCouponListAdapter extends BaseAdapter {
                     }
                     convertView.setClickable(false);
                 } else {//可用
-                    nbraeIcon = R.drawable.coupon_newlife;
+                    newYearBgRes = R.drawable.coupon_newlife;
                     if (!StringUtils.isEmpty(item.color)) {
                         // item.color must be in a form Color.parseColor accepts, such as
                         // "#FF552A", or it throws.
@@ -248,9 +248,9 @@ public class NewMyCouponListAdapter extends BaseAdapter {
         holder.headerLayout.setBackground(myGrad);
         if (isNewVersion == 1) {
             holder.newYearLl.setVisibility(View.VISIBLE);
-            // nbraeIcon stays 0 except for usable coupons in type 4, and a resource id of 0 clears
+            // newYearBgRes stays 0 except for usable coupons in type 4, and a resource id of 0 clears
             // the background.
-            holder.newYearLl.setBackgroundResource(nbraeIcon);
+            holder.newYearLl.setBackgroundResource(newYearBgRes);
         } else {
             holder.newYearLl.setVisibility(View.GONE);
         }
