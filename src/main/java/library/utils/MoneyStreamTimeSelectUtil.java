@@ -450,13 +450,13 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
                 // is only used for the range check below.
                 String startTime = tv_start_time.getText().toString();
                 String endTime = tv_end_time.getText().toString();
-                String[] straemsp = startTime.split("-");
-                String[] streamep = endTime.split("-");
-                if (DUtils.parseInt(straemsp[0]) < DUtils.parseInt(straemsp[2])) {
-                    straemsp = DUtils.sortReverse(straemsp);
+                String[] startParts = startTime.split("-");
+                String[] endParts = endTime.split("-");
+                if (DUtils.parseInt(startParts[0]) < DUtils.parseInt(startParts[2])) {
+                    startParts = DUtils.sortReverse(startParts);
                 }
-                if (DUtils.parseInt(streamep[0]) < DUtils.parseInt(streamep[2])) {
-                    streamep = DUtils.sortReverse(streamep);
+                if (DUtils.parseInt(endParts[0]) < DUtils.parseInt(endParts[2])) {
+                    endParts = DUtils.sortReverse(endParts);
                 }
 
                 // 收支类型
@@ -496,17 +496,17 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
                 }
                 // Compares year, then month, then day. An end equal to the start is accepted. An
                 // earlier end only shows a toast and keeps the popup open.
-                if (DUtils.parseInt(streamep[0]) > DUtils.parseInt(straemsp[0])) {
+                if (DUtils.parseInt(endParts[0]) > DUtils.parseInt(startParts[0])) {
                     EventBus.getDefault().post(bean);
                     popupWindow.dismiss();
-                } else if (DUtils.parseInt(streamep[0]) == DUtils.parseInt(straemsp[0])) {
-                    if (DUtils.parseInt(streamep[1]) > DUtils.parseInt(straemsp[1])) {
+                } else if (DUtils.parseInt(endParts[0]) == DUtils.parseInt(startParts[0])) {
+                    if (DUtils.parseInt(endParts[1]) > DUtils.parseInt(startParts[1])) {
                         EventBus.getDefault().post(bean);
                         popupWindow.dismiss();
-                    } else if (DUtils.parseInt(streamep[1]) == DUtils
-                            .parseInt(straemsp[1])) {
-                        if (DUtils.parseInt(streamep[2]) >= DUtils
-                                .parseInt(straemsp[2])) {
+                    } else if (DUtils.parseInt(endParts[1]) == DUtils
+                            .parseInt(startParts[1])) {
+                        if (DUtils.parseInt(endParts[2]) >= DUtils
+                                .parseInt(startParts[2])) {
                             EventBus.getDefault().post(bean);
                             popupWindow.dismiss();
                         } else {
