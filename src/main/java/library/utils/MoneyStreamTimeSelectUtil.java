@@ -235,17 +235,17 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
 
         // The displayed text is read back from the wheels, not from curYear/curMonth/curDate, so
         // it always matches what the wheels show.
-        int isYear = wl_start_year.getCurrentItem() + 2000;
-        int isMonth = wl_start_month.getCurrentItem() + 1;
-        int isDay = wl_start_day.getCurrentItem() + 1;
-        preStartYear = isYear;
-        preStartMonth = isMonth;
+        int year = wl_start_year.getCurrentItem() + 2000;
+        int month = wl_start_month.getCurrentItem() + 1;
+        int day = wl_start_day.getCurrentItem() + 1;
+        preStartYear = year;
+        preStartMonth = month;
         // Chinese locales show year-month-day; all others show day-month-year. Every parser of
         // this text accepts both orders.
         if (DUtils.getLanguage(context).equals("zh")) {
-            tv_start_time.setText(isYear + "-" + isMonth + "-" + isDay);
+            tv_start_time.setText(year + "-" + month + "-" + day);
         } else {
-            tv_start_time.setText(isDay + "-" + isMonth + "-" + isYear);
+            tv_start_time.setText(day + "-" + month + "-" + year);
         }
         // 结束时间
         wl_end_year = (WheelView) view.findViewById(R.id.wl_end_year);
@@ -297,15 +297,15 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
         wl_end_month.setCurrentItem(curMonth - 1);
         wl_end_day.setCurrentItem(curDate - 1);
 
-        int isYear2 = wl_end_year.getCurrentItem() + 2000;
-        int isMonth2 = wl_end_month.getCurrentItem() + 1;
-        int isDay2 = wl_end_day.getCurrentItem() + 1;
-        preEndMonth = isMonth2;
-        preEndYear = isYear2;
+        int endYear = wl_end_year.getCurrentItem() + 2000;
+        int endMonth = wl_end_month.getCurrentItem() + 1;
+        int endDay = wl_end_day.getCurrentItem() + 1;
+        preEndMonth = endMonth;
+        preEndYear = endYear;
         if (DUtils.getLanguage(context).equals("zh")) {
-            tv_end_time.setText(isYear2 + "-" + isMonth2 + "-" + isDay2);
+            tv_end_time.setText(endYear + "-" + endMonth + "-" + endDay);
         } else {
-            tv_end_time.setText(isDay2 + "-" + isMonth2 + "-" + isYear2);
+            tv_end_time.setText(endDay + "-" + endMonth + "-" + endYear);
         }
 
 
@@ -323,13 +323,13 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
 
 
         public void onScrollingFinished(WheelView wheel) {
-            int isYear = wl_start_year.getCurrentItem() + 2000;
-            int isMonth = wl_start_month.getCurrentItem() + 1;
+            int year = wl_start_year.getCurrentItem() + 2000;
+            int month = wl_start_month.getCurrentItem() + 1;
 
             // Rebuilding the adapter gives the day wheel the new month's length.
-            if (isYear != preStartYear || isMonth != preStartMonth) {
-                preStartMonth = isMonth;
-                preStartYear = isYear;
+            if (year != preStartYear || month != preStartMonth) {
+                preStartMonth = month;
+                preStartYear = year;
                 NumericWheelAdapter wAdapter3 = new NumericWheelAdapter(context, 1, getDay(preStartYear, preStartMonth), dayFormatStr);
                 wAdapter3.setLabel(" ");
                 wl_start_day.setViewAdapter(wAdapter3);
@@ -346,9 +346,9 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
                 curDate = curDate - getCurrentMonthDay;
             }
             if (DUtils.getLanguage(context).equals("zh")) {
-                tv_start_time.setText(isYear + "-" + isMonth + "-" + curDate);
+                tv_start_time.setText(year + "-" + month + "-" + curDate);
             } else {
-                tv_start_time.setText(curDate + "-" + isMonth + "-" + isYear);
+                tv_start_time.setText(curDate + "-" + month + "-" + year);
             }
 
         }
@@ -360,12 +360,12 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
 
 
         public void onScrollingFinished(WheelView wheel) {
-            int isYear = wl_end_year.getCurrentItem() + 2000;
-            int isMonth = wl_end_month.getCurrentItem() + 1;
+            int year = wl_end_year.getCurrentItem() + 2000;
+            int month = wl_end_month.getCurrentItem() + 1;
 
-            if (isYear != preEndYear || isMonth != preEndMonth) {
-                preEndMonth = isMonth;
-                preEndYear = isYear;
+            if (year != preEndYear || month != preEndMonth) {
+                preEndMonth = month;
+                preEndYear = year;
                 NumericWheelAdapter wAdapter3 = new NumericWheelAdapter(context, 1, getDay(preEndYear, preEndMonth), dayFormatStr);
                 wAdapter3.setLabel(" ");
                 wl_end_day.setViewAdapter(wAdapter3);
@@ -380,9 +380,9 @@ public class MoneyStreamTimeSelectUtil implements View.OnClickListener {
                 curDate = curDate - getCurrentMonthDay;
             }
             if (DUtils.getLanguage(context).equals("zh")) {
-                tv_end_time.setText(isYear + "-" + isMonth + "-" + curDate);
+                tv_end_time.setText(year + "-" + month + "-" + curDate);
             } else {
-                tv_end_time.setText(curDate + "-" + isMonth + "-" + isYear);
+                tv_end_time.setText(curDate + "-" + month + "-" + year);
             }
         }
     };
