@@ -37,7 +37,7 @@ public class CertificationResultActivity extends BaseActivity {
     @BindView(R.id.real_pic_iv)
     ImageView mRealPicIv;
     @BindView(R.id.shop_type_tv)
-    TextView mShopTfypeTv;
+    TextView mShopTypeTv;
     @BindView(R.id.shop_name_et)
     TextView mShopNameEt;
     @BindView(R.id.shop_owner_name_et)
@@ -193,7 +193,7 @@ public class CertificationResultActivity extends BaseActivity {
 
         mLocationTv.setText(mCertificationResult.area);
         mDetailAddressEt.setText(mCertificationResult.shop_address);
-        mShopTfypeTv.setText(mCertificationResult.shop_type_name);
+        mShopTypeTv.setText(mCertificationResult.shop_type_name);
         mStoreAreaTv.setText(mCertificationResult.acreage);
         mDetailAreaTv.setText(mCertificationResult.area1_name + " " + mCertificationResult.area2_name);
     }

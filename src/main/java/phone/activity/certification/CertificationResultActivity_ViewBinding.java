@@ -103,7 +103,7 @@ public class CertificationResultActivity_ViewBinding implements Unbinder {
     target.mLocationTv = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'mLocationTv'", TextView.class);
     target.mDetailAreaTv = Utils.findRequiredViewAsType(source, R.id.detail_area_tv, "field 'mDetailAreaTv'", TextView.class);
     target.mDetailAddressEt = Utils.findRequiredViewAsType(source, R.id.detail_address_et, "field 'mDetailAddressEt'", TextView.class);
-    target.mShopTfypeTv = Utils.findRequiredViewAsType(source, R.id.shop_type_tv, "field 'mShopTfypeTv'", TextView.class);
+    target.mShopTypeTv = Utils.findRequiredViewAsType(source, R.id.shop_type_tv, "field 'mShopTypeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.return_ll, "method 'OnClick'");
     view2131297210 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -136,7 +136,7 @@ public class CertificationResultActivity_ViewBinding implements Unbinder {
     target.mLocationTv = null;
     target.mDetailAreaTv = null;
     target.mDetailAddressEt = null;
-    target.mShopTfypeTv = null;
+    target.mShopTypeTv = null;
 
     view2131296611.setOnClickListener(null);
     view2131296611 = null;
