@@ -278,22 +278,22 @@ public class PopupSelectAddress extends PopupWindow implements DHttp.DHttpCallBa
                 mASelected = areaName;
                 // The district id is not sent by the adapter, so the city's district list is
                 // rebuilt here. The position must fall inside that list.
-                List<AreaBean.CityBean> pdcl = new ArrayList<>();
-                List<AreaBean.CityBean.DistBean> cdl = new ArrayList<>();
+                List<AreaBean.CityBean> cityList = new ArrayList<>();
+                List<AreaBean.CityBean.DistBean> districtList = new ArrayList<>();
                 for(AreaBean bean : mInfo) {
                     if(provinceId.equals(bean.getArea_id())) {
-                        pdcl.addAll(bean.getCity());
+                        cityList.addAll(bean.getCity());
                         break;
                     }
                 }
 
-                for(AreaBean.CityBean cb : pdcl) {
+                for(AreaBean.CityBean cb : cityList) {
                     if(cityId.equals(cb.getArea_id())) {
-                        cdl.addAll(cb.getDist());
+                        districtList.addAll(cb.getDist());
                         break;
                     }
                 }
-                mASelectedId = cdl.get(position).getArea_id();
+                mASelectedId = districtList.get(position).getArea_id();
                 mCallBack.setResult(mPSelected, mCSelected, mASelected, mPSelectedId, mCSelectedId, mASelectedId);
                 dismiss();
                 break;
@@ -356,11 +356,11 @@ public class PopupSelectAddress extends PopupWindow implements DHttp.DHttpCallBa
         mProvincePos = pos;
         List<Map> tempC = new ArrayList<>();
         int index = 0;
-        List<AreaBean.CityBean> pdcl = new ArrayList<>();
+        List<AreaBean.CityBean> cityList = new ArrayList<>();
         String pId = mInfo.get(pos).getArea_id();
-        pdcl.addAll(mInfo.get(pos).getCity());
-        for(int i = 0; i < pdcl.size(); i++) {
-            AreaBean.CityBean bean = pdcl.get(i);
+        cityList.addAll(mInfo.get(pos).getCity());
+        for(int i = 0; i < cityList.size(); i++) {
+            AreaBean.CityBean bean = cityList.get(i);
             String name   = bean.getArea_name();
             String id     = bean.getArea_id();
             Map<String, String> mapC = new HashMap<>();
@@ -393,20 +393,20 @@ public class PopupSelectAddress extends PopupWindow implements DHttp.DHttpCallBa
         mBackIv.setVisibility(View.VISIBLE);
         List<Map> tempA = new ArrayList<>();
         int index = 0;
-        List<AreaBean.CityBean> pdcl = new ArrayList<>();
-        List<AreaBean.CityBean.DistBean> cdl = new ArrayList<>();
+        List<AreaBean.CityBean> cityList = new ArrayList<>();
+        List<AreaBean.CityBean.DistBean> districtList = new ArrayList<>();
         for(AreaBean bean : mInfo) {
             if(provinceId.equals(bean.getArea_id())) {
-                pdcl.addAll(bean.getCity());
+                cityList.addAll(bean.getCity());
                 break;
             }
         }
 
         // position is the city's index within that province's city list, as built by initCityList.
-        String cityId = pdcl.get(position).getArea_id();
-        cdl.addAll(pdcl.get(position).getDist());
-        for(int i = 0; i < cdl.size(); i++) {
-            AreaBean.CityBean.DistBean bean = cdl.get(i);
+        String cityId = cityList.get(position).getArea_id();
+        districtList.addAll(cityList.get(position).getDist());
+        for(int i = 0; i < districtList.size(); i++) {
+            AreaBean.CityBean.DistBean bean = districtList.get(i);
             String name   = bean.getArea_name();
             String id     = bean.getArea_id();
             Map<String, String> mapA = new HashMap<>();
