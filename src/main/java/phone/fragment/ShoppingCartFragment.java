@@ -207,7 +207,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
     public void onEventMainThread(CBoxAllChoose cBoxAllChoose) {
         // Keeps the all-select box and list in step with a selection change made elsewhere, then
         // updates the coupon bar from the new value.
-        mAllSelectCb.setChecked(cBoxAllChoose.isB());
+        mAllSelectCb.setChecked(cBoxAllChoose.isAllChecked());
         shoppingCartListAdapter.notifyDataSetChanged();
         isShowCoupon(cBoxAllChoose.getValue());
     }

@@ -247,7 +247,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
 
     @Subscribe
     public void onEventMainThread(CBoxAllChoose cBoxAllChoose) {
-        mAllSelectCb.setChecked(cBoxAllChoose.isB());
+        mAllSelectCb.setChecked(cBoxAllChoose.isAllChecked());
         shoppingCartListAdapter.notifyDataSetChanged();
 
         isShowCoupon(cBoxAllChoose.getValue());

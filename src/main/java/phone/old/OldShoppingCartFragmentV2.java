@@ -299,7 +299,7 @@ public class OldShoppingCartFragmentV2 extends BaseFragment implements View.OnCl
     @Subscribe
     public void onEventMainThread(CBoxAllChoose event) {
         //全选
-        mAllSelectCb.setChecked(event.isB());
+        mAllSelectCb.setChecked(event.isAllChecked());
         // The event's value becomes the accumulated coupon balance passed to isShowCoupon.
         shoppingCartListAdapter.notifyDataSetChanged();
         isShowCoupon(event.getValue());

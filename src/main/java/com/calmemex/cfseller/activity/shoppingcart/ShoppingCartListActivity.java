@@ -96,7 +96,7 @@ public class ShoppingCartListActivity extends BaseActivity implements CanRefresh
      */
     @Subscribe
     public void onEventMainThread(CBoxAllChoose event) {
-        mAllSelectCb.setChecked(event.isB());
+        mAllSelectCb.setChecked(event.isAllChecked());
         shoppingCartListAdapter.notifyDataSetChanged();
         isShowCoupon(event.getValue());
     }
