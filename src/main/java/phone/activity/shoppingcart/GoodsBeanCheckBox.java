@@ -285,16 +285,16 @@ public class GoodsBeanCheckBox implements View.OnClickListener, DHttp.DHttpCallB
     private void quatoBuy(final long editNum, final int actionType) {
         if (!StringUtils.isEmpty(shoppingCartGoodsBean.can_quota_num)) {
             long limitNum = Long.parseLong(shoppingCartGoodsBean.can_quota_num);
-            boolean b = false;
+            boolean quotaConfirmed = false;
             // The quota prompt is shown at most once per goods_id while
             // BaseApplication.mShowLimitMap keeps its entry. Confirming stores true, so later
             // overshoots of that item go straight through.
             if (BaseApplication.mShowLimitMap.containsKey(shoppingCartGoodsBean.goods_id)) {
-                b = BaseApplication.mShowLimitMap.get(shoppingCartGoodsBean.goods_id);
+                quotaConfirmed = BaseApplication.mShowLimitMap.get(shoppingCartGoodsBean.goods_id);
             }
             // A limitNum of 0 or less disables the quota check. Only quantities strictly above the
             // limit trigger the prompt.
-            if (limitNum > 0 && editNum > limitNum && !b) {
+            if (limitNum > 0 && editNum > limitNum && !quotaConfirmed) {
                 // Kept in a field so the positive-button callback can send the quantity after the
                 // user confirms.
                 this.editNum = editNum;
