@@ -436,18 +436,18 @@ public class ChangePasswordActivity extends BaseActivity{
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            boolean input1 = tvPhoneNumber.getText().length() > 0;
-            boolean input2 = etConfirmCode.getText().length() > 0;
-            boolean input3 = etConfirmAgain.getText().length() > 0;
-            boolean input4 = etNewLoginPsw.getText().length() > 0;
+            boolean hasPhone = tvPhoneNumber.getText().length() > 0;
+            boolean hasCode = etConfirmCode.getText().length() > 0;
+            boolean hasConfirmPsw = etConfirmAgain.getText().length() > 0;
+            boolean hasNewPsw = etNewLoginPsw.getText().length() > 0;
 
-            if (!(input1 && input2 && input3 && input4)){
+            if (!(hasPhone && hasCode && hasConfirmPsw && hasNewPsw)){
                 btnCommit.setEnabled(false);
             }else{
                 btnCommit.setEnabled(true);
             }
 
-            if (!(input1 && input2 && input3 && input4)) {
+            if (!(hasPhone && hasCode && hasConfirmPsw && hasNewPsw)) {
                 btnCommit.setBackgroundResource(R.drawable.btn_change_psw_bg);
             } else {
                 btnCommit.setBackgroundResource(R.drawable.btn_red_border);
