@@ -177,14 +177,14 @@ public class SelectSingleCouponActivity extends BaseActivity {
     /**
      * Called from outside with both counts. A zero count shows the bare label without "(n)".
      */
-    public void setCouponNum(int ava, int not) {
-        if (ava != 0) {
-            mAvailableTv.setText(getString(R.string.avaiable_coupon) + "(" + ava + ")");
+    public void setCouponNum(int available, int notAvailable) {
+        if (available != 0) {
+            mAvailableTv.setText(getString(R.string.avaiable_coupon) + "(" + available + ")");
         } else {
             mAvailableTv.setText(getString(R.string.avaiable_coupon));
         }
-        if (not != 0) {
-            mNotAvailableTv.setText(getString(R.string.not_avaiable_coupon) + "(" + not + ")");
+        if (notAvailable != 0) {
+            mNotAvailableTv.setText(getString(R.string.not_avaiable_coupon) + "(" + notAvailable + ")");
         } else {
             mNotAvailableTv.setText(getString(R.string.not_avaiable_coupon));
         }
