@@ -124,32 +124,32 @@ public class MyCouponActivity extends BaseActivity implements DHttp.DHttpCallBac
         mCouponPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                         .getLayoutParams();
                 /**
-                 * 利用currentIndex(当前所在页面)和arg0(要滚动到的页面)得到一个当前页面滚动到要滚动到的页面的百分比
-                 * （arg1），在结合当前页面在总页面的位置百分比（currentIndex * (screenWidth /
-                 * 3))，以及要滚动到的页面在总页面的位置百分比（arg0 * (screenWidth / 3)）， 得到当前下标图片的偏移位置
+                 * 利用currentIndex(当前所在页面)和position(要滚动到的页面)得到一个当前页面滚动到要滚动到的页面的百分比
+                 * （positionOffset），在结合当前页面在总页面的位置百分比（currentIndex * (screenWidth /
+                 * 3))，以及要滚动到的页面在总页面的位置百分比（position * (screenWidth / 3)）， 得到当前下标图片的偏移位置
                  */
-                if (currentIndex == arg0) {
+                if (currentIndex == position) {
                     // Example with screenWidth 1080 and three tabs (360 each): on page 0,
                     // scrolling halfway right gives 0.5*360 + 0 + 25 = 205.
-                    lp.leftMargin = (int) (arg1
+                    lp.leftMargin = (int) (positionOffset
                             * (screenWidth * 1.0 / mTabNum) + currentIndex
                             * (screenWidth / mTabNum))+mTablineMarginSpace;
                 } else {
                     // Scrolling back from page 1 to page 0 halfway reports page 0 with offset 0.5,
                     // giving 0.5*360 + 0*360 + 25 = 205, the same spot as the forward case.
-                    lp.leftMargin = (int) (arg1
-                            * (screenWidth * 1.0 / mTabNum) + arg0
+                    lp.leftMargin = (int) (positionOffset
+                            * (screenWidth * 1.0 / mTabNum) + position
                             * (screenWidth / mTabNum))+mTablineMarginSpace;
                 }
                 mTabLineIv.setLayoutParams(lp);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
