@@ -22,16 +22,16 @@ public class ImageUtils {
         BitmapFactory.decodeFile(srcPath, options);
         int w = options.outWidth;
         int h = options.outHeight;
-        float hh = 800f;
-        float ww = 480f;
-        int be = 1;
-        if (w >= h && w > ww) {
-            be = (int) (w / ww);
-        } else if (w < h && h > hh) {
-            be = (int) (h / hh);
+        float maxHeight = 800f;
+        float maxWidth = 480f;
+        int sampleSize = 1;
+        if (w >= h && w > maxWidth) {
+            sampleSize = (int) (w / maxWidth);
+        } else if (w < h && h > maxHeight) {
+            sampleSize = (int) (h / maxHeight);
         }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = Math.max(be, 1);
+        options.inSampleSize = Math.max(sampleSize, 1);
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
         return bitmap == null ? null : compressImage(bitmap);
     }
