@@ -124,12 +124,12 @@ public class SystemSetActivity extends BaseActivity {
      * @param layoutId 弹窗的id
      * @param title    弹窗显示的文字
      */
-    public void showSuccessDiaLog(int layoutId, String title, boolean bg) {
+    public void showSuccessDiaLog(int layoutId, String title, boolean showPromptIcon) {
         View view = View.inflate(SystemSetActivity.this, layoutId, null);//获取View的布局文件
         TextView textViewOk = (TextView) view.findViewById(R.id.tv_know);//获取TextView
         TextView tvMeg = (TextView) view.findViewById(R.id.tv_psw_write_success);
         tvMeg.setText(title);
-        if (bg) {
+        if (showPromptIcon) {
             ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
             icon.setBackgroundResource(R.drawable.prompt);
         }
