@@ -109,17 +109,17 @@ public class SafeSetDialogUtil {
      * 密码修改成功、失败都都调用这里
      *
      * @param layoutId
-     * @param isSuccess
-     * @param ivFailye
+     * @param message
+     * @param showFailureIcon
      */
-    public void showSuccessDiaLog(int layoutId, String isSuccess, boolean ivFailye) {
-        // The layout must contain tv_know and tv_psw_write_success, and also iv_icon when ivFailye
+    public void showSuccessDiaLog(int layoutId, String message, boolean showFailureIcon) {
+        // The layout must contain tv_know and tv_psw_write_success, and also iv_icon when showFailureIcon
         // is true.
         View view = View.inflate(context, layoutId, null);
         TextView tv_know = (TextView) view.findViewById(R.id.tv_know);
         TextView tv_psw_write_success = (TextView) view.findViewById(R.id.tv_psw_write_success);
-        tv_psw_write_success.setText(isSuccess);
-        if (ivFailye) {
+        tv_psw_write_success.setText(message);
+        if (showFailureIcon) {
             ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
             iv_icon.setBackgroundResource(R.drawable.failure);
 
