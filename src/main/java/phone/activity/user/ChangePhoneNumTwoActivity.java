@@ -275,11 +275,11 @@ public class ChangePhoneNumTwoActivity extends BaseActivity {
     /**
      * 显示提示信息的弹窗
      */
-    public void showSuccessDiaLog(int layout, String isSuccess) {
+    public void showSuccessDiaLog(int layout, String message) {
         View view = View.inflate(this, layout, null);
         TextView tv_know = (TextView) view.findViewById(R.id.tv_know);
         TextView tv_psw_write_success = (TextView) view.findViewById(R.id.tv_psw_write_success);
-        tv_psw_write_success.setText(isSuccess);
+        tv_psw_write_success.setText(message);
 
         tv_know.setOnClickListener(new View.OnClickListener() {
             @Override
