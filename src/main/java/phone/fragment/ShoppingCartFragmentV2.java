@@ -115,7 +115,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
     private int confirmOrderType;
     private RelativeLayout rl_tips;
     private TextView tv_tips;
-    private boolean getShoped = false;
+    private boolean cartLoaded = false;
 
     private RelativeLayout rl_coupon;
     private TextView tv_use_coupon;
@@ -283,7 +283,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
             @Override
             public void onRefresh() {
                 mPageNum = 1;
-                getShoped = false;
+                cartLoaded = false;
                 // Registering the listener again re-enables paging after an earlier loadMoreEnd.
                 shoppingCartListAdapter.setOnLoadMoreListener(ShoppingCartFragmentV2.this, mEpdablelistview);
                 getData(false, mPageNum);
@@ -640,7 +640,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
                 }
                 mAllSelectCb.setChecked(shoppingCartListAdapter.isGroupAllTrue());
                 setBuyBtnState();
-                getShoped = true;
+                cartLoaded = true;
                 shoppingCartListAdapter.setEmptyView(mEmptyLayout);
 
                 // 是否展示:帮我配齐 按钮
