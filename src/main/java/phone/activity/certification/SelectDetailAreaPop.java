@@ -248,11 +248,11 @@ public class SelectDetailAreaPop extends PopupWindow implements DHttp.DHttpCallB
 
         for (int i = 0; i < mInfo.size(); i++) {
             SonAreaBean areaInfo = mInfo.get(i);
-            String code = areaInfo.area_name;
+            String areaName = areaInfo.area_name;
             String area_id = areaInfo.area_id;
 
             Map<String, String> map=new HashMap<>();
-            map.put("name", code);
+            map.put("name", areaName);
             map.put("id", area_id);
             mapLists.add(map);
 
@@ -285,20 +285,20 @@ public class SelectDetailAreaPop extends PopupWindow implements DHttp.DHttpCallB
         mProvincePos = proPos;
 
         List<Map> mapLists = new ArrayList<>();
-        List<SonAreaBean.SonBean> strCodeList = new ArrayList<>();
+        List<SonAreaBean.SonBean> cityList = new ArrayList<>();
         int defaultPos = 0;
 
         String provinceCode = "";
         provinceCode = mInfo.get(proPos).area_id;
-        strCodeList.addAll(mInfo.get(proPos).son_list);
+        cityList.addAll(mInfo.get(proPos).son_list);
 
-        for (int i = 0; i < strCodeList.size(); i++) {
-            SonAreaBean.SonBean areaInfo = strCodeList.get(i);
-            String code = areaInfo.son_name;
+        for (int i = 0; i < cityList.size(); i++) {
+            SonAreaBean.SonBean areaInfo = cityList.get(i);
+            String areaName = areaInfo.son_name;
             String area_id = areaInfo.son_id;
 
             Map<String, String> map=new HashMap<>();
-            map.put("name", code);
+            map.put("name", areaName);
             map.put("id", area_id);
             mapLists.add(map);
 
