@@ -120,7 +120,7 @@ public class DUtils {
             param.setResultType(mType);
             http.post(param, new DHttp.DHttpCallBack() {
                 @Override
-                public void onHttpOk(int httpCode, HttpResult result) {
+                public void onHttpOk(int reqCode, HttpResult result) {
                     VersionCodeBean info = (VersionCodeBean) result.getInfo();
                     if (info == null) {
                         return;
@@ -171,7 +171,7 @@ public class DUtils {
                 }
 
                 @Override
-                public void onHttpFailed(int httpCode, HttpResult result) {
+                public void onHttpFailed(int reqCode, HttpResult result) {
 
                 }
             });
@@ -523,7 +523,7 @@ public class DUtils {
         param.setResultType(mType);
         http.post(param, new DHttp.DHttpCallBack() {
             @Override
-            public void onHttpOk(int httpCode, HttpResult result) {
+            public void onHttpOk(int reqCode, HttpResult result) {
                 List<CertificationResultBean> list = (List<CertificationResultBean>) result.getInfo();
                 if (list == null || list.isEmpty() || list.get(0) == null || list.get(0).shop_status == null) {
                     return;
@@ -543,7 +543,7 @@ public class DUtils {
             }
 
             @Override
-            public void onHttpFailed(int httpCode, HttpResult result) {
+            public void onHttpFailed(int reqCode, HttpResult result) {
             }
         });
     }

@@ -314,7 +314,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
             }
 
             @Override
-            public void onHttpFailed(int errCode, HttpResult result) {
+            public void onHttpFailed(int reqCode, HttpResult result) {
                 if (layoutHotGoods != null) {
                     layoutHotGoods.setVisibility(View.GONE);
                 }
@@ -323,7 +323,7 @@ public class ShoppingCartFragment extends BaseFragment implements CanRefreshLayo
     }
 
     @Override
-    public void onHttpFailed(int errCode, HttpResult result) {
+    public void onHttpFailed(int reqCode, HttpResult result) {
         // Ends whichever gesture started the request: pull-to-refresh on page 1, load-more on
         // later pages.
         if (mPageNum == 1) {

@@ -375,7 +375,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onHttpFailed(int c, HttpResult h) {
+            public void onHttpFailed(int reqCode, HttpResult httpResult) {
                 if (pageNum > 1 && pageNum == mHotGoodsPage) {
                     mHotGoodsPage--;
                 }
@@ -456,7 +456,7 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onHttpFailed(int c, HttpResult h) {
+            public void onHttpFailed(int reqCode, HttpResult httpResult) {
 
             }
         });

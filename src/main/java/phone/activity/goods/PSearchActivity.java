@@ -882,7 +882,7 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
         postBody.put("shop_id", goodsInfoListBean.getSeller_id());
         http.post(param, new DHttp.DHttpCallBack() {
             @Override
-            public void onHttpOk(int errCode, HttpResult result) {
+            public void onHttpOk(int reqCode, HttpResult result) {
                 DT.showShort(PSearchActivity.this, result.getMsg());
                 try {
                     JSONObject jsonObject = new JSONObject(result.getInfo().toString());
@@ -896,9 +896,9 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
             }
 
             @Override
-            public void onHttpFailed(int errorCode, HttpResult result) {
+            public void onHttpFailed(int reqCode, HttpResult result) {
                 // Only error code 31 shows the server message.
-                if (errorCode == 31) {
+                if (reqCode == 31) {
                     DT.showShort(PSearchActivity.this,result.getMsg());
                 }
             }

@@ -153,13 +153,13 @@ public class SalesPromotionListActivity extends BaseActivity implements GoodView
     }.getType());
     http.post(param, new DHttp.DHttpCallBack() {
       @Override
-      public void onHttpOk(int where, HttpResult result) {
+      public void onHttpOk(int reqCode, HttpResult result) {
         portfolioListBean = (PortfolioListBean) result.getInfo();
         setUI(portfolioListBean);
       }
 
       @Override
-      public void onHttpFailed(int where, HttpResult result) {
+      public void onHttpFailed(int reqCode, HttpResult result) {
         // On failure, the spinner that matches the current page is stopped: refresh for page 1,
         // load-more otherwise.
         llMsgTip.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class SalesPromotionListActivity extends BaseActivity implements GoodView
     map.put("group_goods_id", portfolioGoodsBean.group_goods_id);//组合商品id
     http.post(requestParam, new DHttp.DHttpCallBack() {
       @Override
-      public void onHttpOk(int where, HttpResult result) {
+      public void onHttpOk(int reqCode, HttpResult result) {
         DT.showShort(SalesPromotionListActivity.this, result.getMsg());
         int number = 0;
         try {
@@ -404,7 +404,7 @@ public class SalesPromotionListActivity extends BaseActivity implements GoodView
       }
 
       @Override
-      public void onHttpFailed(int where, HttpResult result) {
+      public void onHttpFailed(int reqCode, HttpResult result) {
         DT.showShort(SalesPromotionListActivity.this, result.getMsg());
       }
     });

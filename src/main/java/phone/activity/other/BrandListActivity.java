@@ -191,7 +191,7 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
              * http请求成功
              */
             @Override
-            public void onHttpOk(int threadID, HttpResult result) {
+            public void onHttpOk(int reqCode, HttpResult result) {
                 BrandList = (BrandListBean) result.getInfo();
                 // Both fields point to the same bean. A later popup search replaces only
                 // BrandPopSearchList, so strip taps keep indexing BrandList.
@@ -204,7 +204,7 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
              * http请求失败
              */
             @Override
-            public void onHttpFailed(int threadID, HttpResult result) {
+            public void onHttpFailed(int reqCode, HttpResult result) {
 
             }
         });
@@ -230,7 +230,7 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
              * http请求成功
              */
             @Override
-            public void onHttpOk(int threadID, HttpResult result) {
+            public void onHttpOk(int reqCode, HttpResult result) {
                 BrandPopSearchList = (BrandListBean)result.getInfo();
                 brandSearchAdapter.setNewData(BrandPopSearchList.brand_list);
             }
@@ -239,7 +239,7 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
              * http请求失败
              */
             @Override
-            public void onHttpFailed(int threadID, HttpResult result) {
+            public void onHttpFailed(int reqCode, HttpResult result) {
 
             }
         });
@@ -267,7 +267,7 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
              * http请求成功
              */
             @Override
-            public void onHttpOk(int threadID, HttpResult result) {
+            public void onHttpOk(int reqCode, HttpResult result) {
                 ActionGoodsDataBean actionGoodsDataBean = (ActionGoodsDataBean) result.getInfo();
                 refresh.refreshComplete();
                 // A non-empty page 1 replaces the list; any later non-empty page is appended.
@@ -307,7 +307,7 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
              * http请求失败
              */
             @Override
-            public void onHttpFailed(int threadID, HttpResult result) {
+            public void onHttpFailed(int reqCode, HttpResult result) {
                 // A failed page 1 clears the list and shows the empty view; failures on later
                 // pages change nothing.
                 if (page == 1) {

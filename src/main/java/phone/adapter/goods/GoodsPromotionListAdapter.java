@@ -266,12 +266,12 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                     dHttp.showLoading = false;
                     dHttp.post(requestParam, new DHttp.DHttpCallBack() {
                         @Override
-                        public void onHttpOk(int var, HttpResult httpResult) {
+                        public void onHttpOk(int reqCode, HttpResult httpResult) {
                             DT.showShort(mContext, "到货提醒成功！");
                         }
 
                         @Override
-                        public void onHttpFailed(int var, HttpResult httpResult) {
+                        public void onHttpFailed(int reqCode, HttpResult httpResult) {
                             DT.showShort(mContext, httpResult.getMsg());
                         }
                     });
@@ -281,7 +281,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                         case 1:
                             addShoppingCart(goodBean, new DHttp.DHttpCallBack() {
                                 @Override
-                                public void onHttpOk(int var, final HttpResult httpResult) {
+                                public void onHttpOk(int reqCode, final HttpResult httpResult) {
                                     // The message is shown only when the server does not already
                                     // show it itself.
                                     if (!DHttp.SHOW_MSG.equals(httpResult.show_msg))
@@ -292,7 +292,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                                 }
 
                                 @Override
-                                public void onHttpFailed(int var, HttpResult httpResult) {
+                                public void onHttpFailed(int reqCode, HttpResult httpResult) {
                                 }
                             });
                             break;
@@ -305,7 +305,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                         case 3:
                             addShoppingCart(goodBean, new DHttp.DHttpCallBack() {
                                 @Override
-                                public void onHttpOk(int var, final HttpResult httpResult) {
+                                public void onHttpOk(int reqCode, final HttpResult httpResult) {
                                     // The server's cart_id and count replace the local values. The
                                     // rebind then shows the stepper, because cart_nums is now
                                     // above 0.
@@ -316,7 +316,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                                 }
 
                                 @Override
-                                public void onHttpFailed(int var, HttpResult httpResult) {
+                                public void onHttpFailed(int reqCode, HttpResult httpResult) {
                                     // If the add fails, the plain cart button is shown again.
                                     viewHolder.setVisible(R.id.ll_add_car_list, false);
                                     viewHolder.setVisible(R.id.go_car_ll,true);
@@ -347,7 +347,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                     // server returns.
                     updateShoppingCart(goodBean.cart_id, counts, new DHttp.DHttpCallBack() {//更新购物车数量
                         @Override
-                        public void onHttpOk(int var, HttpResult httpResult) {
+                        public void onHttpOk(int reqCode, HttpResult httpResult) {
                             goodBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
                             EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) httpResult.getInfo()).nums));
@@ -355,7 +355,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                         }
 
                         @Override
-                        public void onHttpFailed(int var, HttpResult httpResult) {
+                        public void onHttpFailed(int reqCode, HttpResult httpResult) {
 
                         }
                     });
@@ -385,7 +385,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
 
                     updateShoppingCart(goodBean.cart_id, counts, new DHttp.DHttpCallBack() {
                         @Override
-                        public void onHttpOk(int var, HttpResult httpResult) {
+                        public void onHttpOk(int reqCode, HttpResult httpResult) {
                             goodBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                             goodBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
                             EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) httpResult.getInfo()).nums));
@@ -393,7 +393,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                         }
 
                         @Override
-                        public void onHttpFailed(int var, HttpResult httpResult) {
+                        public void onHttpFailed(int reqCode, HttpResult httpResult) {
 
                         }
                     });
@@ -472,7 +472,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                         if (!("".equals(s)) && DUtils.parseLong(s) != goodsInfoBean.cart_nums) {
                             updateShoppingCart(goodsInfoBean.cart_id, DUtils.parseLong(s), new DHttp.DHttpCallBack() {//更新购物车数量
                                 @Override
-                                public void onHttpOk(int var, HttpResult httpResult) {
+                                public void onHttpOk(int reqCode, HttpResult httpResult) {
                                     goodsInfoBean.cart_id = ((AddCartResultBean) httpResult.getInfo()).cart_id;
                                     goodsInfoBean.cart_nums = ((AddCartResultBean) httpResult.getInfo()).count;
                                     EventBus.getDefault().post(new UpdateEvent(Constant.REFRESH_SHOPCART_NUM, ((AddCartResultBean) httpResult.getInfo()).nums));
@@ -480,7 +480,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
                                 }
 
                                 @Override
-                                public void onHttpFailed(int var, HttpResult httpResult) {
+                                public void onHttpFailed(int reqCode, HttpResult httpResult) {
 
                                 }
                             });

@@ -96,14 +96,14 @@ public class PointsGoodsListAdapter extends BaseQuickAdapter<PointMallDataBean.P
         // the list is not refreshed after an exchange.
         http.post(param, new DHttp.DHttpCallBack() {
             @Override
-            public void onHttpOk(int background, HttpResult result) {
+            public void onHttpOk(int reqCode, HttpResult result) {
                 // Assumes a successful reply always carries a CheckNoticeBean in info.
                 CheckNoticeBean dataBean = (CheckNoticeBean) result.getInfo();
                 DT.showLong(mContext, dataBean.getNotice());
             }
 
             @Override
-            public void onHttpFailed(int background, HttpResult result) {
+            public void onHttpFailed(int reqCode, HttpResult result) {
 
             }
         });

@@ -120,10 +120,10 @@ public class DeliverySheetSearchActivity extends BaseActivity implements CanRefr
 
 
     @Override
-    public void onHttpOk(int i, HttpResult r) {
+    public void onHttpOk(int reqCode, HttpResult result) {
         // Only request code 0 is handled.
-        if (0 == i) {
-            List<DeliveryDataBean> orderList = (List<DeliveryDataBean>) r.getInfo();
+        if (0 == reqCode) {
+            List<DeliveryDataBean> orderList = (List<DeliveryDataBean>) result.getInfo();
             // Page 1 replaces the list, and later pages append to it.
             if (mPage == 1) {
                 mRefreshLayout.refreshComplete();
@@ -151,7 +151,7 @@ public class DeliverySheetSearchActivity extends BaseActivity implements CanRefr
     }
 
     @Override
-    public void onHttpFailed(int i, HttpResult r) {
+    public void onHttpFailed(int reqCode, HttpResult result) {
         // Ends whichever spinner the current page started.
         if (mPage == 1) {
             mRefreshLayout.refreshComplete();
