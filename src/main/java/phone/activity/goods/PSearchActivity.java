@@ -897,7 +897,7 @@ public class PSearchActivity extends BaseActivity implements CanRefreshLayout.On
 
             @Override
             public void onHttpFailed(int reqCode, HttpResult result) {
-                // Only error code 31 shows the server message.
+                // Only request code 31 shows the server message.
                 if (reqCode == 31) {
                     DT.showShort(PSearchActivity.this,result.getMsg());
                 }
