@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
@@ -443,6 +444,20 @@ public class DUtils {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /**
+     * 将标签颜色转换成颜色值，为空或 Color.parseColor 无法解析（如缺少 '#'）时用 c_ff2018
+     */
+    public static int parseLabelColor(Context context, String colour) {
+        if (!StringUtils.isEmpty(colour)) {
+            try {
+                return Color.parseColor(colour);
+            } catch (IllegalArgumentException e) {
+                // 无法解析的颜色用默认颜色
+            }
+        }
+        return ContextCompat.getColor(context, R.color.c_ff2018);
     }
 
     /**

@@ -3,7 +3,6 @@ package phone.adapter.goods;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -375,17 +374,7 @@ public class GoodsListAdapter<T extends AllCategories> extends BaseMultiItemQuic
                 // mutate gives this label its own drawable state, so setting its colour does not
                 // recolour other labels that load bg_label.
                 GradientDrawable mShape = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label).mutate();
-                if (StringUtils.isEmpty(labelData.label_colour)) {
-                    mShape.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                } else {
-                    // A string Color.parseColor cannot read, such as a name without a leading
-                    // '#', gets the default colour.
-                    try {
-                        mShape.setColor(Color.parseColor(labelData.label_colour));
-                    } catch (IllegalArgumentException e) {
-                        mShape.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                    }
-                }
+                mShape.setColor(DUtils.parseLabelColor(mContext, labelData.label_colour));
                 label_tv.setBackground(mShape);
                 view.addView(addView);
             }

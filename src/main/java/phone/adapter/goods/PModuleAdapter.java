@@ -3,7 +3,6 @@ package phone.adapter.goods;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -34,6 +33,7 @@ import java.util.List;
 
 import library.imageload.LoadImage;
 import library.utils.DL;
+import library.utils.DUtils;
 import library.utils.SPUtils;
 import library.utils.ScreenUtils;
 import library.utils.StringUtils;
@@ -586,17 +586,7 @@ public class PModuleAdapter extends RecyclerView.Adapter {
                 // mutate() gives this label its own drawable state, so setting its colour leaves
                 // other labels that use bg_label unchanged.
                 GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label).mutate();
-                if (StringUtils.isEmpty(data.label_colour)) {
-                    shape.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                } else {
-                    // label_colour should be a format Color.parseColor accepts, such as "#RRGGBB";
-                    // any other value gets the default colour.
-                    try {
-                        shape.setColor(Color.parseColor(data.label_colour));
-                    } catch (IllegalArgumentException e) {
-                        shape.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                    }
-                }
+                shape.setColor(DUtils.parseLabelColor(mContext, data.label_colour));
                 labelTv.setBackground(shape);
 
                 ui.addLabelViewLl.addView(view);

@@ -3,7 +3,6 @@ package phone.adapter.goods;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -29,6 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import library.imageload.LoadImage;
+import library.utils.DUtils;
 import library.utils.SPUtils;
 import library.utils.StringUtils;
 
@@ -159,16 +159,7 @@ public class PMultiGoodAdapter extends RecyclerView.Adapter {
                 LabelData labelData = goodBean.goods_label_detail.get(i);
                 labelTextTv.setText(labelData.label_name);
                 GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label).mutate();
-                // An empty colour, or one Color.parseColor cannot read, falls back to c_ff2018.
-                if (StringUtils.isEmpty(labelData.label_colour)) {
-                    gd.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                } else {
-                    try {
-                        gd.setColor(Color.parseColor(labelData.label_colour));
-                    } catch (IllegalArgumentException e) {
-                        gd.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                    }
-                }
+                gd.setColor(DUtils.parseLabelColor(mContext, labelData.label_colour));
                 labelTextTv.setBackground(gd);
                 viewHolder.addLabelViewLl.addView(labelView);
             }

@@ -3,7 +3,6 @@ package phone.adapter.goods;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -28,6 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import library.imageload.LoadImage;
+import library.utils.DUtils;
 import library.utils.SPUtils;
 import library.utils.StringUtils;
 
@@ -164,17 +164,7 @@ public class PSingleGoodAdapter extends RecyclerView.Adapter {
                 // mutate() gives this label its own drawable state. Without it, setColor would
                 // recolor every label that shares bg_label.
                 GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label).mutate();
-                if (StringUtils.isEmpty(label_detailBean.label_colour)) {
-                    drawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                } else {
-                    // label_colour should be a string Color.parseColor accepts; any other value
-                    // gets the default colour.
-                    try {
-                        drawable.setColor(Color.parseColor(label_detailBean.label_colour));
-                    } catch (IllegalArgumentException e) {
-                        drawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                    }
-                }
+                drawable.setColor(DUtils.parseLabelColor(mContext, label_detailBean.label_colour));
                 labelTv.setBackground(drawable);
                 viewHolder.addLabelViewLl.addView(addLabelView);
             }

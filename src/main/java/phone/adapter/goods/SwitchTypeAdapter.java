@@ -3,7 +3,6 @@ package phone.adapter.goods;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -29,6 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import library.imageload.LoadImage;
+import library.utils.DUtils;
 import library.utils.SPUtils;
 import library.utils.StringUtils;
 
@@ -204,17 +204,7 @@ public class SwitchTypeAdapter extends RecyclerView.Adapter {
                 // mutate() gives this label its own drawable state, so coloring one label does not
                 // recolor every other use of bg_label.
                 GradientDrawable mDrawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label).mutate();
-                if (StringUtils.isEmpty(labelData.label_colour)) {
-                    mDrawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                } else {
-                    // A non-empty label_colour should be a string Color.parseColor accepts, such as
-                    // "#RRGGBB"; any other value gets the default color.
-                    try {
-                        mDrawable.setColor(Color.parseColor(labelData.label_colour));
-                    } catch (IllegalArgumentException e) {
-                        mDrawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                    }
-                }
+                mDrawable.setColor(DUtils.parseLabelColor(mContext, labelData.label_colour));
                 labelTv.setBackground(mDrawable);
                 viewHolder.addLabelViewLl.addView(inflate);
             }

@@ -2,7 +2,6 @@ package phone.adapter.shopcart;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -185,17 +184,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<GoodsInfoBean, BaseViewHol
                 label_tv.setText(labelData.label_name);
                 GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.bg_label).mutate();
                 //设置背景颜色
-                if (StringUtils.isEmpty(labelData.label_colour)) {
-                    drawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                } else {
-                    // The colour should be in a form Color.parseColor accepts, such as "#RRGGBB".
-                    // Anything else gets the default colour.
-                    try {
-                        drawable.setColor(Color.parseColor(labelData.label_colour));
-                    } catch (IllegalArgumentException e) {
-                        drawable.setColor(ContextCompat.getColor(mContext, R.color.c_ff2018));
-                    }
-                }
+                drawable.setColor(DUtils.parseLabelColor(mContext, labelData.label_colour));
                 label_tv.setBackground(drawable);
                 addLabelllViewLl.addView(addLabelView);
             }
