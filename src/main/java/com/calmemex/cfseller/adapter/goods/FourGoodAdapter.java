@@ -107,10 +107,9 @@ public class FourGoodAdapter extends RecyclerView.Adapter {
             viewHolder.originalPriceTv.setVisibility(View.INVISIBLE);
         }
 
+        // Holders are recycled, so old labels are cleared first, also for a null label list.
+        viewHolder.addLabelViewLl.removeAllViews();
         if (goodBean.goods_label != null) {
-            // Holders are recycled, so old labels are cleared before adding. A null label list
-            // skips this and leaves the previous item's labels.
-            viewHolder.addLabelViewLl.removeAllViews();
             for (int i = 0; i < goodBean.goods_label.size(); i++) {
                 View addlabelView = LinearLayout.inflate(mContext, R.layout.include_add_label_view,null);
                 TextView labelTv = (TextView) addlabelView.findViewById(R.id.label_tv);

@@ -107,10 +107,9 @@ public class MultiGoodAdapter extends RecyclerView.Adapter {
             viewHolder.originalPriceTv.setVisibility(View.INVISIBLE);
         }
 
+        // Holders are recycled, so old labels are cleared first, also for a null label list.
+        viewHolder.addLabelViewLl.removeAllViews();
         if (goodBean.goods_label != null) {
-            // Recycled holders still carry earlier labels, so they are removed first. A null label
-            // list leaves them in place.
-            viewHolder.addLabelViewLl.removeAllViews();
             for (int i = 0; i < goodBean.goods_label.size(); i++) {
                 View addlabelView = LinearLayout.inflate(mContext, R.layout.include_add_label_view,null);
                 TextView labelTv = (TextView) addlabelView.findViewById(R.id.label_tv);
