@@ -68,9 +68,8 @@ public class HomeModelImpl implements HomeModel {
         param.setReqCode(21);
         param.setUrl(url);
         Map<String, String> map = param.getPostBody();
-        // The body always carries empty category_id and parent_id.
-        map.put("category_id", "");
-        map.put("parent_id", "");
+        map.put("category_id", categoryId);
+        map.put("parent_id", cfseller);
         param.setResultType(new TypeToken<HttpResult<AssortBean>>() {
         }.getType());
         http.showLoading = false;
