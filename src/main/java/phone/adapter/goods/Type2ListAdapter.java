@@ -1,7 +1,6 @@
 package phone.adapter.goods;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +15,7 @@ import com.calmemex.cfseller.bean.ItemHomeActivityIBean;
 import java.util.List;
 
 import library.imageload.LoadImage;
+import library.utils.DUtils;
 
 import phone.activity.other.ActionListActivity;
 
@@ -39,9 +39,7 @@ public class Type2ListAdapter extends BaseQuickAdapter<ItemHomeActivityIBean, Ba
         LoadImage.displayImage(item.back_image, iv_bg, 0);
 
         tv_action_name.setText(item.kid_name);
-        // word_color must be a string Color.parseColor accepts, such as "#ff0000". A null or
-        // malformed value throws while binding.
-        tv_action_name.setTextColor(Color.parseColor(item.word_color));
+        tv_action_name.setTextColor(DUtils.parseLabelColor(mContext, item.word_color));
         ll_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
