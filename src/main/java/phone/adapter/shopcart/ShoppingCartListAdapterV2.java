@@ -288,7 +288,9 @@ public class ShoppingCartListAdapterV2 extends BaseQuickAdapter<ShopBean, BaseVi
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("seller_id", shopBean.shop_id);
-                bundle.putString("suit_id",getCurrentFullGift(shopBean).id);
+                if (shopBean.fullgifts_suit_arr != null && shopBean.fullgifts_suit_arr.size() > 0) {
+                    bundle.putString("suit_id",getCurrentFullGift(shopBean).id);
+                }
                 ((BaseActivity) mContext).pushView(SellerHomeActivity.class, bundle, false);
             }
         });
@@ -315,9 +317,9 @@ public class ShoppingCartListAdapterV2 extends BaseQuickAdapter<ShopBean, BaseVi
                     public void textSelect(FullGiftSuitBean bean) {
                         // Stores the pick locally before telling the handler, so a rebind caused
                         // by message 101 already shows the new suit. The payload is a JSON object
-                        // of the form {shop_id: suit_id}.
+                        // of the form {shop_id: suit_id}, with every shop's pick so far.
                         mFullGiftSelectMap.put(shopBean.shop_id,bean.id);
-                        JSONObject jsonObject = new JSONObject();
+                        JSONObject jsonObject = new JSONObject(mFullGiftSelectMap);
                         try {
                             jsonObject.put(shopBean.shop_id,bean.id);
                         } catch (JSONException e) {
@@ -381,11 +383,16 @@ public class ShoppingCartListAdapterV2 extends BaseQuickAdapter<ShopBean, BaseVi
     }
 
     /**
-     * Checks the server's fullgifts_suit_id and the local pick on each suit in list order, so the
-     * first suit matching either wins, not the pick first. Falls back to the first suit, so
-     * fullgifts_suit_arr must be non-empty and fullgifts_suit_id non-null.
+     * The local pick wins while it is still in the list, then the server's fullgifts_suit_id.
+     * Falls back to the first suit, so fullgifts_suit_arr must be non-empty and fullgifts_suit_id
+     * non-null.
      */
     private FullGiftSuitBean getCurrentFullGift(ShopBean shopBean){
+        for (FullGiftSuitBean suitBean :  shopBean.fullgifts_suit_arr) {
+            if (suitBean.id.equals(mFullGiftSelectMap.get(shopBean.shop_id))){
+                return suitBean;
+            }
+        }
         for (FullGiftSuitBean suitBean :  shopBean.fullgifts_suit_arr) {
             if (shopBean.fullgifts_suit_id.equals(suitBean.id)) {
                 return suitBean;
