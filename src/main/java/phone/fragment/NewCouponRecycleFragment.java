@@ -179,6 +179,12 @@ public class NewCouponRecycleFragment extends BaseFragment implements CanRefresh
             Type type = new TypeToken<HttpResult<NewSelectCouponBean>>() {
             }.getType();
             param.setResultType(type);
+        } else {
+            param.setUrl(URLS.MY_COUPON_LIST);
+            map.put("page", "" + mPageNum);
+            map.put("type", mType + "");
+            param.setResultType(new TypeToken<HttpResult<List<NewCouponBean>>>() {
+            }.getType());
         }
         this.http.post(param, this);
     }
