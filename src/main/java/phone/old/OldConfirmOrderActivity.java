@@ -1594,12 +1594,11 @@ public class OldConfirmOrderActivity extends BaseActivity implements DHttp.DHttp
      * @return 返回最终的json
      */
     private String handlerJson(String old, String newStr, int type) {
-        // When old is empty, newStr is returned unchanged for both types. When newStr is empty,
-        // the result is null, which drops the field from the next request. Example with old
-        // {"a":"1","b":"2"} and new {"b":"9"}: type 0 gives {"a":"1","b":"9"} and type 1 gives
-        // {"a":"1"}.
+        // When either string is empty, the other is returned unchanged for both types. Example
+        // with old {"a":"1","b":"2"} and new {"b":"9"}: type 0 gives {"a":"1","b":"9"} and type 1
+        // gives {"a":"1"}.
         if (StringUtils.isEmpty(old)) return newStr;
-        if (StringUtils.isEmpty(newStr)) return null;
+        if (StringUtils.isEmpty(newStr)) return old;
         try {
             JSONObject oldObject = new JSONObject(old);
             JSONObject newObject = new JSONObject(newStr);
@@ -1702,6 +1701,7 @@ public class OldConfirmOrderActivity extends BaseActivity implements DHttp.DHttp
                 discount += DUtils.parseDouble(couponBean.value);
             }
         }
+        coupOld = discount;
         setCouponData(couponIds, discount + "");
 
 
