@@ -1167,7 +1167,7 @@ public class ConfirmOrderActivity extends BaseActivity implements DHttp.DHttpCal
 
     /**
      * Merges two JSON object strings. An empty str1 returns str2 unchanged, and an empty str2
-     * returns null, which drops str1. With type 1 every key of str2 is removed from str1. With any
+     * returns str1 unchanged. With type 1 every key of str2 is removed from str1. With any
      * other type each key of str2 is added to str1 or overwrites it. Values in str2 must be JSON
      * strings, because of the cast below. For example, str1 {"a":"1","b":"2"} and str2 {"b":"5"}
      * give {"a":"1","b":"5"} for type 0 and {"a":"1"} for type 1. A parse error returns null.
@@ -1177,7 +1177,7 @@ public class ConfirmOrderActivity extends BaseActivity implements DHttp.DHttpCal
             return str2;
         }
         if (StringUtils.isEmpty(str2)) {
-            return null;
+            return str1;
         }
         try {
             JSONObject object1 = new JSONObject(str1);
@@ -1236,9 +1236,11 @@ public class ConfirmOrderActivity extends BaseActivity implements DHttp.DHttpCal
 
     private void refreshUI() {
         // This mirrors initData for data fetched again. The buyer fields here are not passed
-        // through emptyTransform.
-        mAddressNameTv.setText(mData.buyer.accept_name + "    " + mData.buyer.mobile);
-        mReceiveNameTv.setText(": " + mData.buyer.address);
+        // through emptyTransform, and a reply with no buyer (no address) keeps the shown one.
+        if (mData.buyer != null) {
+            mAddressNameTv.setText(mData.buyer.accept_name + "    " + mData.buyer.mobile);
+            mReceiveNameTv.setText(": " + mData.buyer.address);
+        }
         if (StringUtils.isEmpty(mData.refuse_refund_msg)) {
             mNoReturnLl.setVisibility(View.GONE);
         } else {

@@ -131,6 +131,19 @@ public class ConfirmOrderActivityTest extends AppTest {
         }
     }
 
+    @Test
+    public void pointsTurnOnForAMemberWithNoAddress() throws Exception {
+        server.table("addresses").remove(1);
+        server.table("addresses").remove(0);
+        server.find("cart", "id", "3").addProperty("nums", 3);
+        server.find("cart", "id", "3").addProperty("checked", 1);
+        ConfirmOrderActivity confirm = openConfirm();
+        TextView total = confirm.findViewById(R.id.total_pay_tv);
+        String before = total.getText().toString();
+        confirm.findViewById(R.id.points_check_layout).performClick();
+        waitFor(() -> !before.equals(total.getText().toString()));
+    }
+
     /** The confirm screen of the cart's checked goods, reached from the cart tab. */
     private ConfirmOrderActivity openConfirm() throws Exception {
         storeSession("13800000001");
