@@ -3,6 +3,7 @@ package phone.adapter.goods;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -67,6 +68,7 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
     public GoodsPromotionListAdapter(List<T> data) {
         super(data);
         // Registering here lets cart-count events from other screens reach onEventMainThread.
+        // busHolder releases it when the list leaves its window.
         EventBus.getDefault().register(this);
         status=(String) SPUtils.get(mContext,"shop_status","0");
         // The add-to-cart style defaults to 1. Style 1 adds directly, style 2 opens the spec
@@ -97,6 +99,37 @@ public class GoodsPromotionListAdapter<T extends AllCategories> extends BaseMult
             }
         }
         width = itemWith;
+    }
+
+    /**
+     * Keeps the registration only while the list is on a window, so a closed screen or a row
+     * rebuilt with a new adapter no longer holds this one.
+     */
+    private final View.OnAttachStateChangeListener busHolder = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(GoodsPromotionListAdapter.this)) {
+                EventBus.getDefault().register(GoodsPromotionListAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(GoodsPromotionListAdapter.this);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busHolder);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busHolder);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
