@@ -87,6 +87,7 @@ public class DHttp {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callBack.onHttpFailed();
                     }
 
                     @Override
@@ -265,6 +266,8 @@ public class DHttp {
         void onHttpOk(File file);
 
         void onProgress(int progress);
+
+        void onHttpFailed();
 
     }
 }

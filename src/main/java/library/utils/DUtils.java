@@ -155,6 +155,15 @@ public class DUtils {
                                         public void onProgress(int p) {
                                             showProgressBar(p, context);
                                         }
+
+                                        @Override
+                                        public void onHttpFailed() {
+                                            if (mProgressDialog != null) {
+                                                mProgressDialog.dismiss();
+                                                mProgressDialog = null;
+                                            }
+                                            DT.showShort(context, context.getString(R.string.server_or_network_error));
+                                        }
                                     });
                                 }
                             }).setNegativeButton(0, new DialogInterface.OnClickListener() {
