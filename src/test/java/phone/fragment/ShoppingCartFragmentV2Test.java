@@ -3,6 +3,7 @@ package phone.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,10 +13,13 @@ import android.widget.TextView;
 import com.calmemex.cfseller.AppTest;
 import com.calmemex.cfseller.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import phone.activity.other.MainActivity;
@@ -24,7 +28,7 @@ import phone.activity.shoppingcart.LimitGoodsPopActivity;
 
 import server.StubServer;
 
-/** The cart tab: quantities, checks, select all, delete, totals; goods over their limit at checkout. */
+/** The cart tab: quantities, checks, select all, delete, totals, each shop's full-gift suit; goods over their limit at checkout. */
 public class ShoppingCartFragmentV2Test extends AppTest {
 
     /** Each test starts from the data file's cart. */
@@ -86,6 +90,47 @@ public class ShoppingCartFragmentV2Test extends AppTest {
         assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    @Config(qualifiers = "+h2000dp")
+    public void eachShopKeepsItsFullGiftSuit() throws Exception {
+        line("1").addProperty("nums", 10);                      // 美乐: 600.00 reaches both its suits
+        line("3").addProperty("checked", 1);                    // 鑫源日化: 192.00
+        server.table("fullgifts").add(new JsonParser().parse("{'id': '2', 'name': '日化满额赠', 'seller_id': '2', 'start': '2024-01-01 00:00:00', 'end': '2037-12-31 23:59:59', "
+                + "'suits': [{'id': '3', 'name': '满100送卷纸', 'amount': 100, 'gifts': [{'goods_id': '2005', 'nums': 1}]}, "
+                + "{'id': '4', 'name': '满150送沐浴露', 'amount': 150, 'gifts': [{'goods_id': '2002', 'nums': 1}]}]}"));
+        MainActivity main = openCart();
+        RecyclerView shops = cart(main).findViewById(R.id.can_content_view);
+        pickSuit(shop(shops, "美乐食品批发"), "满300送雪碧1箱");
+        waitFor(() -> gifts(shop(shops, "美乐食品批发")).contains("雪碧"));
+        settle(1100);                                           // the selectors' double-tap guard
+        pickSuit(shop(shops, "鑫源日化供应"), "满100送卷纸");
+        waitFor(() -> gifts(shop(shops, "鑫源日化供应")).contains("维达"));
+        assertEquals(true, gifts(shop(shops, "美乐食品批发")).contains("雪碧"));
+    }
+
+    private static View shop(RecyclerView shops, String name) {
+        for (int i = 0; i < shops.getChildCount(); i++) {
+            TextView shopName = shops.getChildAt(i).findViewById(R.id.shop_name_tv);
+            if (shopName != null && name.equals(shopName.getText().toString())) return shops.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void pickSuit(View shop, String suit) {
+        shop.findViewById(R.id.full_gift_bottom_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), suit);
+    }
+
+    private static String gifts(View shop) {
+        StringBuilder names = new StringBuilder();
+        ViewGroup container = shop.findViewById(R.id.full_gift_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            names.append(((TextView) container.getChildAt(i).findViewById(R.id.name_tv)).getText());
+        }
+        return names.toString();
+    }
+
     private static MainActivity openCart() throws Exception {
         storeSession("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -105,7 +150,10 @@ public class ShoppingCartFragmentV2Test extends AppTest {
     }
 
     private static boolean click(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v.performClick();
+        }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (click(((ViewGroup) v).getChildAt(i), text)) return true;
         }
