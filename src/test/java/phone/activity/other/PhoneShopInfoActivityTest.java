@@ -30,10 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Settings from the me tab: avatar, shop phone, version, cache, server switch, log out, close account. */
+/** Settings from the me tab: avatar, shop phone, version (a failed update download is reported), cache, server switch, log out, close account. */
 public class PhoneShopInfoActivityTest extends AppTest {
 
     @Test
@@ -93,6 +94,18 @@ public class PhoneShopInfoActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         waitFor(() -> server.find("members", "mobile", "13800000002") == null);
         waitFor(() -> started(info, LoginActivity.class));
+    }
+
+    @Test
+    public void aFailedUpdateDownloadIsReported() throws Exception {
+        server.db.getAsJsonObject("version").addProperty("version_code", 52);
+        server.db.getAsJsonObject("version").addProperty("version_url", "/download/cfseller-52.bin");   // not there
+        PhoneShopInfoActivity info = open("13800000001");
+        info.findViewById(R.id.rl_versions).performClick();
+        next(info, VersionInfoActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> "服务器或网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Logs mobile in and opens the settings from the me tab. */
