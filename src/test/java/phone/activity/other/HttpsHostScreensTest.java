@@ -1,6 +1,7 @@
 package phone.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static phone.activity.goods.PGoodsChooseActivityTest.item;
 
@@ -14,10 +15,12 @@ import com.calmemex.cfseller.R;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,11 +71,15 @@ public class HttpsHostScreensTest extends AppTest {
     @Test
     public void activityListsItsGoods() throws Exception {
         Intent in = intent(ActionListActivity.class).putExtra("activity_type", "3").putExtra("activity_id", "1").putExtra("kid_id", "1");
-        ActionListActivity acts = Robolectric.buildActivity(ActionListActivity.class, in).setup().get();
+        ActivityController<ActionListActivity> screen = Robolectric.buildActivity(ActionListActivity.class, in).setup();
+        ActionListActivity acts = screen.get();
         RecyclerView top = acts.findViewById(R.id.rv_action_top);
         RecyclerView goods = acts.findViewById(R.id.can_content_view);
         waitFor(() -> top.getAdapter().getItemCount() == 2 && goods.getAdapter() != null);
         assertEquals(server.where("bundles", "act_id", "1").size(), goods.getAdapter().getItemCount());
+        // leaving the screen lets its goods list go
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(goods.getAdapter()));
     }
 
     @Test
