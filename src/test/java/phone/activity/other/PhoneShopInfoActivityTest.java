@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 
 import library.start.SplashActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,13 @@ import server.StubServer;
 
 /** Settings from the me tab: avatar, shop phone, version (a failed update download is reported), cache, server switch, log out, close account. */
 public class PhoneShopInfoActivityTest extends AppTest {
+
+    /** Each test starts from the data file's version. */
+    @Before
+    public void freshServer() throws Exception {
+        server.stop();
+        startServer();
+    }
 
     @Test
     public void settingsChangeTheShopAndLogOut() throws Exception {
