@@ -43,7 +43,6 @@ import library.utils.ScreenUtils;
 import library.utils.StringUtils;
 import library.view.CircleImageView;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import phone.activity.goods.PGoodsDetailActivity;
@@ -320,11 +319,6 @@ public class ShoppingCartListAdapterV2 extends BaseQuickAdapter<ShopBean, BaseVi
                         // of the form {shop_id: suit_id}, with every shop's pick so far.
                         mFullGiftSelectMap.put(shopBean.shop_id,bean.id);
                         JSONObject jsonObject = new JSONObject(mFullGiftSelectMap);
-                        try {
-                            jsonObject.put(shopBean.shop_id,bean.id);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
                         Message message = new Message();
                         message.what=101;
                         message.obj = jsonObject.toString();
@@ -395,9 +389,6 @@ public class ShoppingCartListAdapterV2 extends BaseQuickAdapter<ShopBean, BaseVi
         }
         for (FullGiftSuitBean suitBean :  shopBean.fullgifts_suit_arr) {
             if (shopBean.fullgifts_suit_id.equals(suitBean.id)) {
-                return suitBean;
-            }
-            if (suitBean.id.equals(mFullGiftSelectMap.get(shopBean.shop_id))){
                 return suitBean;
             }
         }
