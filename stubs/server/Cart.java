@@ -88,7 +88,14 @@ class Cart {
             }
             return new Reply(o("nums", units(s, r.user)), n == 0 ? "没有失效商品" : "已清除" + n + "件失效商品", true);
         });
-        s.on("cart/getAllDatas", r -> data(s, r.user, false, Promo.suitChoice(r)));
+        s.on("cart/getAllDatas", r -> {
+            // The shops come a page at a time; totals are the whole cart's.
+            JsonObject d = data(s, r.user, false, Promo.suitChoice(r));
+            List<JsonObject> shops = list(arr(d, "shop"));
+            d.add("shop", r.page(shops));
+            d.addProperty("totalPage", Mobile.pages(shops.size()));
+            return d;
+        });
         s.on("cart_hot/cartHotProductsList", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject g : list(s.table("goods"))) {

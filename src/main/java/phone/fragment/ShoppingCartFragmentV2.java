@@ -551,12 +551,13 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
     @Override
     public void onHttpFailed(int reqCode, HttpResult httpResult) {
         // For the cart request, page 1 stops the refresh spinner and resets the buy button; later
-        // pages only end the loading footer.
+        // pages go back one page and end the loading footer.
         if (reqCode == 0) {
             if (mPageNum == 1) {
                 mRefreshLayout.setRefreshing(false);
                 setBuyBtnState();
             } else {
+                mPageNum--;
                 shoppingCartListAdapter.loadMoreComplete();
             }
         } else if ("10".equals(httpResult.getErrcode())) {
@@ -805,14 +806,13 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
     };
 
     private void emptyAction() {
-        // Switches between the bottom bar and the empty layout. Both branches end paging on the
-        // adapter.
+        // Switches between the bottom bar and the empty layout. An empty list ends paging on the
+        // adapter; otherwise totalPage has decided it in onHttpOk.
         if (mList.size() <= 0) {
             shoppingCartListAdapter.loadMoreEnd(true);
             mBottomLayout.setVisibility(View.GONE);
             mEmptyLayout.setVisibility(View.VISIBLE);
         } else {
-            shoppingCartListAdapter.loadMoreEnd(true);
             mBottomLayout.setVisibility(View.VISIBLE);
             mEmptyLayout.setVisibility(View.GONE);
         }
@@ -1068,6 +1068,9 @@ public class ShoppingCartFragmentV2 extends BaseFragment implements View.OnClick
 
     @Override
     public void onLoadMoreRequested() {
+        // The page counter advances before the request and is rolled back on failure.
+        mPageNum++;
+        getData(false, mPageNum);
     }
 
     @Subscribe

@@ -644,6 +644,8 @@ public class OldShoppingCartFragmentV2 extends BaseFragment implements View.OnCl
                 // blocks.
                 setBuyBtnState();
             } else {
+                // A later page goes back one page, so the next load asks for it again.
+                mPageNum--;
                 shoppingCartListAdapter.loadMoreComplete();
             }
         } else {
@@ -902,13 +904,13 @@ public class OldShoppingCartFragmentV2 extends BaseFragment implements View.OnCl
     }
 
     private void emptyAction() {
-        // Load-more is ended in both branches; an empty list hides the bottom checkout bar.
+        // An empty list ends load-more and hides the bottom checkout bar; otherwise totalPage has
+        // decided load-more in onHttpOk.
         if (mList.size() <= 0) {
             shoppingCartListAdapter.loadMoreEnd(true);
             mBottomLayout.setVisibility(View.GONE);
             mEmptyLayout.setVisibility(View.VISIBLE);
         } else {
-            shoppingCartListAdapter.loadMoreEnd(true);
             mBottomLayout.setVisibility(View.VISIBLE);
             mEmptyLayout.setVisibility(View.GONE);
         }
@@ -928,6 +930,8 @@ public class OldShoppingCartFragmentV2 extends BaseFragment implements View.OnCl
 
     @Override
     public void onLoadMoreRequested() {
+        mPageNum++;
+        getData(false, mPageNum);
     }
 
     /**

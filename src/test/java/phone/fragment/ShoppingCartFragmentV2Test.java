@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.calmemex.cfseller.AppTest;
 import com.calmemex.cfseller.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -28,7 +29,7 @@ import phone.activity.shoppingcart.LimitGoodsPopActivity;
 
 import server.StubServer;
 
-/** The cart tab: quantities, checks, select all, delete, totals, each shop's full-gift suit; goods over their limit at checkout. */
+/** The cart tab: quantities, checks, select all, delete, totals, each shop's full-gift suit, later pages of shops; goods over their limit at checkout. */
 public class ShoppingCartFragmentV2Test extends AppTest {
 
     /** Each test starts from the data file's cart. */
@@ -106,6 +107,28 @@ public class ShoppingCartFragmentV2Test extends AppTest {
         pickSuit(shop(shops, "鑫源日化供应"), "满100送卷纸");
         waitFor(() -> gifts(shop(shops, "鑫源日化供应")).contains("维达"));
         assertEquals(true, gifts(shop(shops, "美乐食品批发")).contains("雪碧"));
+    }
+
+    @Test
+    public void laterShopsLoadWhenTheListEnds() throws Exception {
+        // Nine more shops each sell a copy of the cans, one case in the cart: 11 shops, 10 a page.
+        for (int n = 3; n <= 11; n++) {
+            JsonObject seller = server.find("sellers", "id", "1").deepCopy();
+            seller.addProperty("id", "" + n);
+            server.table("sellers").add(seller);
+            JsonObject goods = server.find("goods", "id", "101").deepCopy();
+            goods.addProperty("id", "90" + n);
+            goods.addProperty("seller_id", "" + n);
+            goods.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("id", "900" + n);
+            server.table("goods").add(goods);
+            server.table("cart").add(new JsonParser().parse("{'id': '90" + n + "', 'member_id': '1', 'goods_id': '900" + n + "', 'nums': 1, 'checked': 0}"));
+        }
+        MainActivity main = openCart();
+        RecyclerView shops = cart(main).findViewById(R.id.can_content_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) shops.getAdapter();
+        assertEquals(10, adapter.getData().size());
+        shops.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> adapter.getData().size() == 11);
     }
 
     private static View shop(RecyclerView shops, String name) {
