@@ -1657,14 +1657,16 @@ public class OldConfirmOrderActivity extends BaseActivity implements DHttp.DHttp
     }
 
     /**
-     * Rebuilds the screen from the mData returned by confirmOrder. Unlike in initData, buyer must
-     * not be null, and pay type and pay name are used without empty checks.
+     * Rebuilds the screen from the mData returned by confirmOrder. A reply with no buyer (no
+     * address) keeps the shown one, and pay type and pay name are used without empty checks.
      */
     private void refreshUI() {
 
 
-        mAddressNameTv.setText(mData.buyer.accept_name + "    " + mData.buyer.mobile);
-        mReceiveNameTv.setText(": " + mData.buyer.address);
+        if (mData.buyer != null) {
+            mAddressNameTv.setText(mData.buyer.accept_name + "    " + mData.buyer.mobile);
+            mReceiveNameTv.setText(": " + mData.buyer.address);
+        }
 
 
         /*供应商不退货提示*/
