@@ -60,28 +60,24 @@ public class ToastUtils {
 
     public void showShort(String text){
         mShowTime = LENGTH_SHORT;
-        mIsShow = false;
         mTextView.setText(text);
         show();
     }
 
     public void showShort(int message){
         mShowTime = LENGTH_SHORT;
-        mIsShow = false;
         mTextView.setText(mContext.getString(message));
         show();
     }
 
     public void showLong(String text){
         mShowTime = LENGTH_LONG;
-        mIsShow = false;
         mTextView.setText(text);
         show();
     }
 
     public void showLong(int message){
         mShowTime = LENGTH_LONG;
-        mIsShow = false;
         mTextView.setText(mContext.getString(message));
         show();
     }
@@ -110,7 +106,8 @@ public class ToastUtils {
     }
 
     /**
-     * The removal task runs on the Timer thread after the chosen delay.
+     * The removal task runs on the Timer thread after the chosen delay and hands the removal to
+     * the toast view's UI thread. While the toast shows, a new text replaces the old one.
      */
     private void show() {
         if (!mIsShow) {
@@ -119,8 +116,13 @@ public class ToastUtils {
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mWdm.removeView(mToastView);
-                    mIsShow = false;
+                    mToastView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mWdm.removeView(mToastView);
+                            mIsShow = false;
+                        }
+                    });
                 }
             }, mShowTime == LENGTH_LONG ? 3500 : 2000);
         }
@@ -131,7 +133,9 @@ public class ToastUtils {
      */
     public void cancel(){
         if(mTimer != null){
-            mWdm.removeView(mToastView);
+            if (mIsShow) {
+                mWdm.removeView(mToastView);
+            }
             mTimer.cancel();
         }
         mIsShow = false;
